@@ -1,0 +1,16 @@
+package com.torlarex.inside_cloud_hib.repository;
+
+import com.torlarex.inside_cloud_hib.entity.Feriado;
+
+import java.util.List;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+
+public interface FeriadoRepository extends JpaRepository<Feriado, Long> {
+    public List<Feriado> findByAno(int ano);
+
+    /**
+     * Loads each matching Feriado and deletes it; a year with none changes nothing.
+     */
+    public void deleteByAno(int ano);
+}

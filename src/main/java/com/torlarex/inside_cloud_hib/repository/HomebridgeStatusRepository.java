@@ -1,0 +1,12 @@
+package com.torlarex.inside_cloud_hib.repository;
+
+import com.torlarex.inside_cloud_hib.entity.HomebridgeStatus;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+
+/**
+ * Offers only the inherited CRUD and paging operations, keyed by Long.
+ */
+public interface HomebridgeStatusRepository extends JpaRepository<HomebridgeStatus, Long> {
+
+}
