@@ -96,7 +96,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketException;
 import java.net.URL;
-import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -332,7 +331,7 @@ public class DataInitilizr implements ApplicationListener<ContextRefreshedEvent>
 			ThreadLoadUDPBroadcasting udp = new ThreadLoadUDPBroadcasting("Thread load broacasting udp", moduloRepository, projetoRepository);
 			udp.start();
 			System.out.println("Startou thread que le udp broadcasting");
-		} catch (SocketException | UnknownHostException ex) {
+		} catch (SocketException ex) {
 			Logger.getLogger(DataInitilizr.class.getName()).log(Level.SEVERE, null, ex);
 			
 			LocalDateTime now = LocalDateTime.now(DateTimeZone.forID("America/Sao_Paulo"));
@@ -357,7 +356,7 @@ public class DataInitilizr implements ApplicationListener<ContextRefreshedEvent>
 				cortinaRepository, sensorTemperaturaRepository, sensorUmidadeRepository, sensorLuxRepository, alexaTokenRepository,
 				agendamentoRepository, agendamentoCenaRepository, agendamentoCmdsRepository, firebaseTokenRepository,
 				regraRepository, regraCenaMinRepository, regraCenaMaxRepository, sensorTempRegraRepository, sensorUmidadeRegraRepository,
-				sensorLuxRegraRepository, wlockRepository); 
+				sensorLuxRegraRepository); 
 		downloadProject.start();
 		
 		//checa a conexao mqtt

@@ -372,8 +372,8 @@ public class ExecuteRule extends Thread {
                 WOWHttp http = new WOWHttp();
                 try {
                     // A failed command is logged, and the next command is still sent.
-                    int responseCode = http.sendCmd(comando.getCmd(), ipFinal);
-                    System.out.println("CMD: "+comando.getCmd()+" - CODE: "+responseCode);
+                    int responseCode = http.sendCmd(comando.getWifiCmd(), ipFinal);
+                    System.out.println("CMD: "+comando.getWifiCmd()+" - CODE: "+responseCode);
                 } catch (IOException ex) {
                     Logger.getLogger(ExecuteScene.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -418,8 +418,8 @@ public class ExecuteRule extends Thread {
                 System.out.println("ipFinal: "+ipFinal);
                 WOWHttp http = new WOWHttp();
                 try {
-                    int responseCode = http.sendCmd(comando.getCmd(), ipFinal);
-                    System.out.println("CMD: "+comando.getCmd()+" - CODE: "+responseCode);
+                    int responseCode = http.sendCmd(comando.getWifiCmd(), ipFinal);
+                    System.out.println("CMD: "+comando.getWifiCmd()+" - CODE: "+responseCode);
                 } catch (IOException ex) {
                     Logger.getLogger(ExecuteScene.class.getName()).log(Level.SEVERE, null, ex);
                 }

@@ -43,12 +43,11 @@ public class ThreadDiscoveryModules extends Thread{
                         String cmd = "CMDBEGINget_info=0&CMDEND";
                         udp.sendData(cmd);
                         System.out.println("Enviou get_info no broadcasting");
-
-                        try {
-                            sleep(30 * 1000);
-                        } catch (InterruptedException ex) {
-                            Logger.getLogger(ThreadDiscoveryModules.class.getName()).log(Level.SEVERE, null, ex);
-                        }
+                    }
+                    try {
+                        sleep(30 * 1000);
+                    } catch (InterruptedException ex) {
+                        Logger.getLogger(ThreadDiscoveryModules.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
             }

@@ -125,6 +125,15 @@ public class ThreadDownloadProject extends Thread {
 			// verifica se ha novos dados do projeto recebidos via MQTT para
 			// atualizar a memoria
 			if (dsMqtt.isNewMessage()) {
+				// verifica se eh um comando para apagar o projeto
+				if (dsMqtt.isDeleteProject()) {
+					int idProjeto = dsMqtt.getIdProjetoToDelete();
+					// reseta os flags
+					dsMqtt.setIsNewMessage(false);
+					dsMqtt.setDeleteProject(false);
+					dsMqtt.setIdProjetoToDelete(-1);
+					ProjectManager.getInstance().deleteProjectById(idProjeto);
+				}
 				// verifica se eh um comando para baixar o projeto via
 				// comando MQTT
 				if (dsMqtt.isDownloadProject() && dsMqtt.getMacProjeto() != null) {
@@ -132,7 +141,16 @@ public class ThreadDownloadProject extends Thread {
 					// reseta os flags
 					dsMqtt.setIsNewMessage(false);
 					dsMqtt.setIsDownloadProject(false);
+					dsMqtt.setMacProjeto(null);
 					startDownloadProject(mac);
+				} else if (dsMqtt.isDownloadProject()) {
+					// sem mac, baixa pelo idProjeto
+					int idProjeto = dsMqtt.getIdProjetoToDownload();
+					// reseta os flags
+					dsMqtt.setIsNewMessage(false);
+					dsMqtt.setIsDownloadProject(false);
+					dsMqtt.setIdProjetoToDownload(-1);
+					ProjectManager.getInstance().downloadProjectById(idProjeto);
 				}
 
 				// verifica se eh um comando para baixar os agendamentos
@@ -146,6 +164,17 @@ public class ThreadDownloadProject extends Thread {
 						// reseta o flag
 						dsMqtt.setIsNewMessage(false);
 						dsMqtt.setIsDownloadSchedules(false);
+					}
+				}
+
+				// verifica se eh um comando para baixar as regras
+				if (dsMqtt.isDownloadRules()) {
+					List<Projeto> projetos = projetoRepository.findAll();
+					if (projetos.size() == 1) {
+						ProjectManager.getInstance().getRegrasProjeto(projetos.get(0));
+						// reseta o flag
+						dsMqtt.setIsNewMessage(false);
+						dsMqtt.setIsDownloadRules(false);
 					}
 				}
 			}

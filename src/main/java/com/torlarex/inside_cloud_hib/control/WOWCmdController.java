@@ -159,7 +159,7 @@ public class WOWCmdController {
 
             //----------DownloadProject----------
             case "download_project":
-                int idProjeto = Integer.parseInt(value);
+                int idProjeto = Integer.parseInt(value.replace("&", ""));
                 startDownloadProject(idProjeto);
                 return ResponseEntity.ok().body("200 OK");
 

@@ -1,11 +1,16 @@
 package com.torlarex.inside_cloud_hib.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 
 @Entity
@@ -21,6 +26,14 @@ public class Cena implements Serializable {
     private Projeto projeto;
     private int activity;
     private int idAmbienteDbWow;
+    private String fraseAlexa;
+    /**
+     * Loaded eagerly with no cascade: each Comando must be saved before it is added. This side
+     * writes Comando's cena_id column.
+     */
+    @OneToMany(fetch = FetchType.EAGER)
+    @JoinColumn(name = "cena_id")
+    private List<Comando> comandos = new ArrayList<>();
 
     public Cena() {
     }
@@ -79,6 +92,22 @@ public class Cena implements Serializable {
 
     public void setIdAmbienteDbWow(int idAmbienteDbWow) {
         this.idAmbienteDbWow = idAmbienteDbWow;
+    }
+
+    public String getFraseAlexa() {
+        return fraseAlexa;
+    }
+
+    public void setFraseAlexa(String fraseAlexa) {
+        this.fraseAlexa = fraseAlexa;
+    }
+
+    public List<Comando> getComandos() {
+        return comandos;
+    }
+
+    public void setComandos(List<Comando> comandos) {
+        this.comandos = comandos;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.torlarex.inside_cloud_hib.model;
 
+import com.torlarex.inside_cloud_hib.entity.ControleIRX;
+
 /**
  * Holds one IR charge row together with its module and control objects. The int fields start at -1
  * and the name starts as "", so an unset id reads as -1 and these fields are never null on a new
