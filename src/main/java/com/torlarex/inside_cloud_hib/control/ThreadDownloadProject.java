@@ -171,6 +171,13 @@ public class ThreadDownloadProject extends Thread {
 				if (dsMqtt.isDownloadRules()) {
 					List<Projeto> projetos = projetoRepository.findAll();
 					if (projetos.size() == 1) {
+						// getRegrasProjeto so' adiciona: apaga antes as regras e o que aponta para elas
+						sensorTempRegraRepository.deleteAll();
+						sensorUmidadeRegraRepository.deleteAll();
+						sensorLuxRegraRepository.deleteAll();
+						regraCenaMinRepository.deleteAll();
+						regraCenaMaxRepository.deleteAll();
+						regraRepository.deleteAll();
 						ProjectManager.getInstance().getRegrasProjeto(projetos.get(0));
 						// reseta o flag
 						dsMqtt.setIsNewMessage(false);
