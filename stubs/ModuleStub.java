@@ -109,6 +109,7 @@ public class ModuleStub {
 			log("udp " + p.getAddress().getHostAddress() + " " + msg);
 			if (msg.contains("get_info"))
 				for (Mod m : mods) {
+					Thread.sleep(1000); // a module answers a broadcast after a short wait
 					byte[] out = m.info().getBytes(StandardCharsets.UTF_8);
 					m.udp.send(new DatagramPacket(out, out.length, p.getAddress(), 3202));
 				}

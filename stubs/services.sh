@@ -13,8 +13,8 @@ if ! up inside t 1883; then
 	printf 'listener 1883 127.0.0.1\nallow_anonymous true\nlog_dest stderr\n' > $D/mosquitto.conf
 	setsid ip netns exec inside mosquitto -c $D/mosquitto.conf >>$D/mosquitto.log 2>&1 </dev/null &
 fi
-[ -f $D/project.json ] || cp "$S/project.json" $D/project.json
 if ! up inside t 18443; then
+	cp "$S/project.json" $D/project.json
 	setsid ip netns exec inside "$JAVA" "$S/CloudStub.java" $D/project.json 18080 18443 $D >>$D/cloud.log 2>&1 </dev/null &
 fi
 if ! up lan u 3200; then
