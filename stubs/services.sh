@@ -2,6 +2,7 @@
 # Stands in for the box's outside world: starts mosquitto and CloudStub (namespace inside) and ModuleStub (namespace lan), each only
 # if its port is not listening yet; logs in /tmp/inside-stubs. Puts the box's stand-in scripts in /home/wow, the program's working folder. Run stubs/netns.sh first.
 set -e
+exec 9>&- # the stand-ins must not keep stubs/jdk/bin/java's setup lock, or the next test run waits for it
 S=$(cd "$(dirname "$0")" && pwd)
 D=/tmp/inside-stubs
 mkdir -p $D /home/wow
