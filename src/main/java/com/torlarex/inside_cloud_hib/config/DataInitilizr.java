@@ -402,7 +402,7 @@ public class DataInitilizr implements ApplicationListener<ContextRefreshedEvent>
 	}
 	
 	private static void setPermissionInFiles(){
-		String cmd = "sudo chmod -R 777 /home/wow/";
+		String cmd = "sudo chmod -R 755 /home/wow/";
 		
 		Runtime r = Runtime.getRuntime();
 		try {
@@ -572,9 +572,9 @@ public class DataInitilizr implements ApplicationListener<ContextRefreshedEvent>
 					}
 					
 				} catch (RuntimeException ex) {
-
+					Logger.getLogger(DataInitilizr.class.getName()).log(Level.SEVERE, null, ex);
 				} catch (Exception e) {
-					
+					Logger.getLogger(DataInitilizr.class.getName()).log(Level.SEVERE, null, e);
 				}
 			}
 

@@ -22,8 +22,9 @@ public class ConfigFileManager {
 
         Properties props = new Properties();
 
-        FileInputStream in = new FileInputStream(file);
-        props.load(in);
+        try (FileInputStream in = new FileInputStream(file)) {
+            props.load(in);
+        }
 
         return props;
 
@@ -34,14 +35,11 @@ public class ConfigFileManager {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                BufferedInputStream in = null;
-                try {
+                try (BufferedInputStream in = new BufferedInputStream(new URL(urlFile).openStream())) {
                     String dir = System.getProperty("java.io.tmpdir");
                     File fileDir = new File(dir);
-                    in = new BufferedInputStream(new URL(urlFile).openStream());
                     File finalFile = new File(fileDir.getAbsolutePath() + "/wow.keystore");
                     Files.copy(in, Paths.get(finalFile.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING);
-                    in.close();
                 } catch (MalformedURLException ex) {
                     Logger.getLogger(ConfigFileManager.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IOException ex) {
@@ -73,10 +71,10 @@ public class ConfigFileManager {
         String dir = System.getProperty("java.io.tmpdir");
         File fileDir = new File(dir);
         File networkFile = new File(fileDir.getAbsolutePath() + "/wow_network" + ".properties");
-        FileOutputStream out = new FileOutputStream(networkFile);
-        prop.store(out, "");
-        out.flush();
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(networkFile)) {
+            prop.store(out, "");
+            out.flush();
+        }
 
     }
 }

@@ -20,7 +20,7 @@ public class HomeKitManager {
                     System.out.println("Start in home bridge");
                     // The script path is relative, so it resolves against the process's working
                     // directory. The exit code is only printed.
-                    Process process = new ProcessBuilder().command("./hb_start.sh").start();
+                    Process process = new ProcessBuilder().command("./hb_start.sh").inheritIO().start();
                     int ret = process.waitFor();
                     System.out.println(ret);
                 } catch (IOException ex) {
@@ -45,7 +45,7 @@ public class HomeKitManager {
             public void run() {
                 try {
                     System.out.println("Stop in home bridge");
-                    Process process = new ProcessBuilder().command("./hb_stop.sh").start();
+                    Process process = new ProcessBuilder().command("./hb_stop.sh").inheritIO().start();
                     int ret = process.waitFor();
                     System.out.println(ret);
                 } catch (IOException ex) {
@@ -65,7 +65,7 @@ public class HomeKitManager {
             public void run() {
                 try {
                     System.out.println("Install home bridge");
-                    Process process = new ProcessBuilder().command("./hb_install.sh").start();
+                    Process process = new ProcessBuilder().command("./hb_install.sh").inheritIO().start();
                     int ret = process.waitFor();
                     System.out.println(ret);
                     // The folder is created only after the install script exits. mkdir makes just

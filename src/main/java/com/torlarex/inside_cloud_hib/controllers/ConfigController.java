@@ -249,7 +249,8 @@ public class ConfigController {
 			String pass = json.optString("pass");
 
 			String passDecode = Constants.STRING_OPERATIONS.hexEncode(pass);
-			InitialConfig config = new InitialConfig();
+			List<InitialConfig> list = initialConfigRepository.findAll();
+			InitialConfig config = list.isEmpty() ? new InitialConfig() : list.get(0);
 			config.setPassword(passDecode);
 			config.setTimezoneId("");
 			initialConfigRepository.save(config);
@@ -464,9 +465,10 @@ public class ConfigController {
 			Onoff onoff = findById.get();
 			onoff.setWatts(watts);
 			onoffRepository.save(onoff);
+			return ResponseEntity.status(HttpStatus.OK).body("Salvo com sucesso");
 		}
 
-		return ResponseEntity.status(HttpStatus.OK).body("Salvo com sucesso");
+		return ResponseEntity.status(HttpStatus.NOT_FOUND).build();
 	}
 
 	/**
@@ -489,9 +491,10 @@ public class ConfigController {
 			Dimmer dimmer = findById.get();
 			dimmer.setWatts(watts);
 			dimmerRepository.save(dimmer);
+			return ResponseEntity.status(HttpStatus.OK).body("Salvo com sucesso");
 		}
 
-		return ResponseEntity.status(HttpStatus.OK).body("Salvo com sucesso");
+		return ResponseEntity.status(HttpStatus.NOT_FOUND).build();
 	}
 
 	/**
