@@ -609,8 +609,8 @@ public class ProjectManager {
      */
     private void saveProjectDataLocalV2(final JSONObject project) {
 
-        // Prints the full payload, including every token it carries, to standard output.
-        System.out.println(project.toString(4));
+        // Prints which project arrived; the payload itself carries tokens and is not printed.
+        System.out.println("Projeto recebido: " + project.optInt("id") + " " + project.optString("nome"));
         // Starts a background thread and returns at once. The file write runs alongside the
         // database work below.
         saveProjectFileV2(project);
@@ -738,9 +738,8 @@ public class ProjectManager {
                         // The module is saved whether or not the probe succeeded. On IOException
                         // the online flag keeps its entity default.
                         Modulo moduloSaved = moduloRepository.save(modulo);
-                        // Writes the local id back into the payload object. The file-writing
-                        // thread serialises this same object, so whether "idDatabase" ends up in
-                        // the written file depends on timing.
+                        // Writes the local id back into the payload object. The project file was
+                        // serialised before the save began, so it never holds "idDatabase".
                         mod.put("idDatabase", moduloSaved.getId());
                     }
                    
@@ -3001,6 +3000,7 @@ public class ProjectManager {
      * the file contents.
      */
     private void saveProjectFileV2(final JSONObject project) {
+        final String text = project.toString(4);
         Thread t = new Thread(new Runnable() {
 
             @Override
@@ -3015,7 +3015,7 @@ public class ProjectManager {
 
                     OpenOption[] myOptions = {StandardOpenOption.WRITE, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING};
 
-                    final Path write = Files.write(pathProject, project.toString(4).getBytes(), myOptions);
+                    final Path write = Files.write(pathProject, text.getBytes(), myOptions);
 
                     System.out.println(write.getFileName());
                     System.out.println("Salvou arquivo json do projeto");

@@ -218,6 +218,7 @@ public class ThreadAlexaNotify extends Thread {
         obj.put("timeOfSample", Constants.DATE_INFO.getUtcDate());
         obj.put("uncertaintyInMilliseconds", 0);
         properties = properties.put(obj);
+        context.put("properties", properties);
         
         json.put("context", context);
         
@@ -232,6 +233,8 @@ public class ThreadAlexaNotify extends Thread {
         int responseCode = conn.getResponseCode();
         
         System.out.println(responseCode);
+        out.close();
+        conn.disconnect();
         
         
     }

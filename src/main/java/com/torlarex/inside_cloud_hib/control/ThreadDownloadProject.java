@@ -196,8 +196,8 @@ public class ThreadDownloadProject extends Thread {
 				}
 			}
 			try {
-				// 1 min
-				sleep(60000);
+				// ate o inicio do proximo minuto, para que nenhum minuto (como 04:10) fique sem passada
+				sleep(60000 - System.currentTimeMillis() % 60000);
 			} catch (InterruptedException ex) {
 				Logger.getLogger(ThreadDownloadProject.class.getName()).log(Level.SEVERE, null, ex);
 			}

@@ -91,7 +91,7 @@ public class ThreadStatus extends Thread {
                 org.joda.time.LocalDateTime now = org.joda.time.LocalDateTime.now(DateTimeZone.forID(Constants.DATE_INFO.getTIMEZONE_ID()));
 
                 JSONObject payload = new JSONObject();
-                payload.put("sendIn", now.toDate().getTime());
+                payload.put("sendIn", now.toDateTime(DateTimeZone.forID(Constants.DATE_INFO.getTIMEZONE_ID())).getMillis());
                 payload.put("getInfo", Constants.INFO.getInfoWithoutFreeMemory());
                 json.put("payload", payload);
 

@@ -21,7 +21,7 @@ public class ThreadUDPRedir extends Thread {
 
     @Override
     public void run() {
-        while (true) {
+        while (udp != null) {
             if (udp != null) {
                 try {
                     String data = udp.readData();

@@ -134,12 +134,13 @@ public class WOWCmdController {
                     }
                     exe = new ExecuteSceneV2(idCena, cenaRepository, comandoRepository, cenaLogRepository, type, onoffRepository, dimmerRepository, cortinaRepository, controleWShadesV3Repository, controleRFXRepository, codigoRFXRepository, codigoIRXRepository, controleIRXRepository, controleIRV3Repository, hunterDouglasRepository, motionBlindsRepository, coolMasterRepository, pisoTermicoRepository, controleTCPV3Repository, equipamentoTCPRepository, funcaoTCPRepository, audioStreammingRepository, wlockRepository, "Thread exe cena" + String.valueOf(idCena));
                     exe.start();
+                    return ResponseEntity.ok().body("200 OK");
                 } catch (RuntimeException ex) {
                     Logger.getLogger(WOWCmdController.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (Exception ex) {
                     Logger.getLogger(WOWCmdController.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                return ResponseEntity.ok().body("200 OK");
+                return ResponseEntity.internalServerError().build();
 
             case "get_info":
                 return ResponseEntity.ok().body(Constants.INFO.getInfo());
@@ -274,7 +275,7 @@ public class WOWCmdController {
                 StringBuilder str = new StringBuilder();
                 String res;
                 while ((res = reader.readLine()) != null) {
-                    str.append(res);
+                    str.append(res).append(" ");
                 }
                 String[] splitLine = str.toString().split(" ");
                 for (String ethService : splitLine) {
@@ -294,7 +295,7 @@ public class WOWCmdController {
 
     private String[] splitCmdWOW(String cmd) {
         //set_scene=&3;wow&     
-        String[] split = new String[2];
+        String[] split = {"", ""};
         int index = getFirstIndex('=', cmd);
         if (index != -1) {
             String substring1 = cmd.substring(0, index);
@@ -471,6 +472,8 @@ public class WOWCmdController {
         } catch (MalformedURLException ex) {
             Logger.getLogger(WOWCmdController.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
+            Logger.getLogger(WOWCmdController.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (RuntimeException ex) {
             Logger.getLogger(WOWCmdController.class.getName()).log(Level.SEVERE, null, ex);
         }
     }

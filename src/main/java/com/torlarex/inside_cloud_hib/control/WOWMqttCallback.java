@@ -103,7 +103,7 @@ public class WOWMqttCallback implements MqttCallback{
                         break;
                     case "execute_cmd":
                         String cmd = json.optString("cmd");
-                        if(cmd != null){
+                        if(cmd != null && json.optString("token").equals(Constants.INFO.getTokenModulo())){
                             if(!cmd.isEmpty()){
                                 cmdController.processCmd(cmd);
                             }
