@@ -15,7 +15,7 @@ public class FeriadosSchedule {
     @Autowired
     FeriadoRepository feriadoRepository;
 
-    @Scheduled(cron = "0 0 1 1 1 *") //Cron para ser executado todo dia 01 de janeiro
+    @Scheduled(cron = "0 0 1 1 1 *", zone = "America/Sao_Paulo") //Cron para ser executado todo dia 01 de janeiro
     public void getFeriados() {
         LocalDateTime now = LocalDateTime.now(DateTimeZone.forID("America/Sao_Paulo"));
         FeriadoManager f = new FeriadoManager(feriadoRepository);

@@ -91,8 +91,7 @@ public class ExecuteScene extends Thread {
                     CenaLog log = new CenaLog();
                     log.setIdCena(cena.getIdCenaWow());
                     log.setDate(new Timestamp((new Date()).getTime()));
-                    // The log always records ON, whatever sceneExecutionType was passed in.
-                    log.setExecutionType(SceneExecutionType.ON.getDescription());
+                    log.setExecutionType(sceneExecutionType.getDescription());
                     cenaLogRepository.save(log);
                 } else {
                     System.out.println("Executar cena em nuvem");

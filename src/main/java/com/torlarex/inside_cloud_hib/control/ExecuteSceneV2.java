@@ -931,7 +931,7 @@ public class ExecuteSceneV2 extends Thread {
                 cmd = "CMDBEGINset_master_on=0&CMDEND";
                 break;
             case MASTER_OFF:
-                cmd = "CMDBEGINset_master_on=0&CMDEND";
+                cmd = "CMDBEGINset_master_off=0&CMDEND";
                 break;
             case PULSE:
                 cmd = comando.getWifiCmd();

@@ -32,7 +32,7 @@ public class ThreadCheckRegras extends Thread {
     ComandoRepository comandoRepository;
     
     
-    private boolean isRunning;    
+    private volatile boolean isRunning;    
     private DatastructureRegras dsRegras;
     
     public ThreadCheckRegras(RegraRepository regraRepository, 
@@ -66,8 +66,6 @@ public class ThreadCheckRegras extends Thread {
             period = 45 * 1000;
 
 
-            long delay = period - (System.currentTimeMillis() - startTime);
-
             // Rules are evaluated in the configured timezone, not the server's default.
             LocalDateTime now = LocalDateTime.now(DateTimeZone.forID(Constants.DATE_INFO.getTIMEZONE_ID()));
             // Joda numbering runs from 1 for Monday to 7 for Sunday.
@@ -96,18 +94,20 @@ public class ThreadCheckRegras extends Thread {
                 }                
             }
 
-            
+            long delay = period - (System.currentTimeMillis() - startTime);
             if(delay > 0){
                 try {
                     sleep(delay);
                 }catch (InterruptedException ex) {
                     Logger.getLogger(ThreadCheckSchedules.class.getName()).log(Level.SEVERE, null, ex);
+                    isRunning = false;
                 }
             }else{
                 try {
                     sleep(45 * 1000);
                 }catch (InterruptedException ex) {
                     Logger.getLogger(ThreadCheckSchedules.class.getName()).log(Level.SEVERE, null, ex);
+                    isRunning = false;
                 }
             }
         }

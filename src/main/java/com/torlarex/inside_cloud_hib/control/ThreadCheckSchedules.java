@@ -9,6 +9,8 @@ import com.torlarex.inside_cloud_hib.repository.AgendamentoRepository;
 import com.torlarex.inside_cloud_hib.repository.ComandoRepository;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -26,7 +28,9 @@ public class ThreadCheckSchedules  extends Thread{
     AgendamentoCmdsRepository agendamentoCmdsRepository;
     ComandoRepository comandoRepository;
     
-    private boolean isRunning;
+    private volatile boolean isRunning;
+    // the minute ("dd/MM/yyyy HH:mm") in which each schedule (by id) was last started
+    private final Map<Long, String> startedIn = new HashMap<>();
     
     public ThreadCheckSchedules(String name, 
             AgendamentoRepository agendamentoRepository,
@@ -61,16 +65,14 @@ public class ThreadCheckSchedules  extends Thread{
             period = 45 * 1000;
 
 
-            long delay = period - (System.currentTimeMillis() - startTime);
-
             LocalDateTime now = LocalDateTime.now(DateTimeZone.forID(Constants.DATE_INFO.getTIMEZONE_ID()));
             int dayOfWeek = now.getDayOfWeek();//1 -segunda ... 7 -domingo
             // Recurring schedules are keyed by zero-padded "HH:mm", e.g. "07:05".
             String hourStr = now.toString("HH:mm");
-            
+            String minuteStr = now.toString("dd/MM/yyyy HH:mm");
 
             // With a 45 s period, the same minute can be seen twice, e.g. at 07:05:10 and
-            // 07:05:55. The second start is blocked only if the first thread is still running.
+            // 07:05:55. A schedule already started in this minute is not started again.
             ArrayList<Agendamento> schedules = ds.getSchedulesByHour(hourStr, dayOfWeek);
             
             System.out.println("Executar " + schedules.size() + " agendamentos no horario " + hourStr);
@@ -79,7 +81,7 @@ public class ThreadCheckSchedules  extends Thread{
                 // Recurring and one-shot schedules share the "schedule_<id>" naming, so one id
                 // never has two live threads.
                 String threadName = "schedule_" + ag.getId();
-                if (threadIsExist(threadName) == -1) {                    
+                if (threadIsExist(threadName) == -1 && !minuteStr.equals(startedIn.put(ag.getId(), minuteStr))) {
                     ExecuteSchedule exe = new ExecuteSchedule(new Agendamento(ag), 
                             threadName, 
                             agendamentoRepository,
@@ -111,7 +113,7 @@ public class ThreadCheckSchedules  extends Thread{
                         // Fires only on an exact hour and minute match.
                         if (hour == now.getHourOfDay() && minute == now.getMinuteOfHour()) {                            
                             String threadName = "schedule_" + ag.getId();
-                            if (threadIsExist(threadName) == -1) {                    
+                            if (threadIsExist(threadName) == -1 && !minuteStr.equals(startedIn.put(ag.getId(), minuteStr))) {
                                 ExecuteSchedule exe = new ExecuteSchedule(new Agendamento(ag), 
                                         threadName, 
                                         agendamentoRepository,
@@ -131,17 +133,20 @@ public class ThreadCheckSchedules  extends Thread{
             
             System.out.println("");
             
+            long delay = period - (System.currentTimeMillis() - startTime);
             if(delay > 0){
                 try {
                     sleep(delay);
                 }catch (InterruptedException ex) {
                     Logger.getLogger(ThreadCheckSchedules.class.getName()).log(Level.SEVERE, null, ex);
+                    isRunning = false;
                 }
             }else{
                 try {
                     sleep(45 * 1000);
                 }catch (InterruptedException ex) {
                     Logger.getLogger(ThreadCheckSchedules.class.getName()).log(Level.SEVERE, null, ex);
+                    isRunning = false;
                 }
             }
         }

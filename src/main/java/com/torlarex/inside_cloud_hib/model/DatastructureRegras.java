@@ -85,9 +85,16 @@ public class DatastructureRegras {
                     int hourFinal = Integer.parseInt(splitHourFinal[0]);
                     int minuteFinal = Integer.parseInt(splitHourFinal[1]);
                     // Both ends are anchored to now's date. A window past midnight, such as 22:00
-                    // to 02:00, ends before it starts and never matches.
+                    // to 02:00, starts the day before (now before its end) or ends the day after.
                     LocalDateTime hourInitialRule = convertDateStrToDateTime(hourInicial, minuteInicial, now);
                     LocalDateTime hourFinalRule = convertDateStrToDateTime(hourFinal, minuteFinal, now);
+                    if (hourFinalRule.isBefore(hourInitialRule)) {
+                        if (now.isBefore(hourFinalRule)) {
+                            hourInitialRule = hourInitialRule.minusDays(1);
+                        } else {
+                            hourFinalRule = hourFinalRule.plusDays(1);
+                        }
+                    }
                     // Writes the computed times onto the stored rule itself, not a copy. This
                     // happens for every active, parseable rule, even when the day does not match.
                     r.setHourFinal(hourFinalRule);

@@ -86,8 +86,7 @@ public class DatastructureSchedules {
         // Matches only active, recurring schedules. The comparison uses horaFinal's hour and
         // minute as numbers, so "08:05" equals "8:5". Seconds and horaInicial are never looked at.
         ArrayList<Agendamento> res = new ArrayList<>();
-        // One try wraps the whole loop. A single malformed horaFinal stops the search and returns
-        // only the matches collected before it.
+        // A malformed horaFinal is logged and skips only its own schedule.
         try {
             // If hourStr has no ':', it throws before the loop and the result is empty.
             String[] split = hourStr.split("\\:");
@@ -95,101 +94,105 @@ public class DatastructureSchedules {
             int minute = Integer.parseInt(split[1]);
             //navegar
             for (Agendamento ag : schedules) {
-                //active
-                if (ag.getStatus() == 1) {
-                    // One-time schedules are excluded here and are served by getSchedulesByOnce
-                    // instead.
-                    if (!ag.isUmaVez()) {
-                        switch (dayOfWeek) {
-                            case 1:
-                                if (ag.isSegunda()) {
-                                    //verificar hora
-                                    String[] split2 = ag.getHoraFinal().split("\\:");
-                                    int hour2 = Integer.parseInt(split2[0]);
-                                    int minute2 = Integer.parseInt(split2[1]);
-                                    //se igual
-                                    if (hour == hour2 && minute == minute2) {
-                                        res.add(new Agendamento(ag));
+                try {
+                    //active
+                    if (ag.getStatus() == 1) {
+                        // One-time schedules are excluded here and are served by getSchedulesByOnce
+                        // instead.
+                        if (!ag.isUmaVez()) {
+                            switch (dayOfWeek) {
+                                case 1:
+                                    if (ag.isSegunda()) {
+                                        //verificar hora
+                                        String[] split2 = ag.getHoraFinal().split("\\:");
+                                        int hour2 = Integer.parseInt(split2[0]);
+                                        int minute2 = Integer.parseInt(split2[1]);
+                                        //se igual
+                                        if (hour == hour2 && minute == minute2) {
+                                            res.add(new Agendamento(ag));
+                                        }
                                     }
-                                }
-                                break;
-                            case 2:
-                                if (ag.isTerca()) {
-                                    //verificar hora
-                                    String[] split2 = ag.getHoraFinal().split("\\:");
-                                    int hour2 = Integer.parseInt(split2[0]);
-                                    int minute2 = Integer.parseInt(split2[1]);
-                                    //se igual
-                                    if (hour == hour2 && minute == minute2) {
-                                        res.add(new Agendamento(ag));
+                                    break;
+                                case 2:
+                                    if (ag.isTerca()) {
+                                        //verificar hora
+                                        String[] split2 = ag.getHoraFinal().split("\\:");
+                                        int hour2 = Integer.parseInt(split2[0]);
+                                        int minute2 = Integer.parseInt(split2[1]);
+                                        //se igual
+                                        if (hour == hour2 && minute == minute2) {
+                                            res.add(new Agendamento(ag));
+                                        }
                                     }
-                                }
-                                break;
-                            case 3:
-                                if (ag.isQuarta()) {
-                                    //verificar hora
-                                    String[] split2 = ag.getHoraFinal().split("\\:");
-                                    int hour2 = Integer.parseInt(split2[0]);
-                                    int minute2 = Integer.parseInt(split2[1]);
-                                    //se igual
-                                    if (hour == hour2 && minute == minute2) {
-                                        res.add(new Agendamento(ag));
+                                    break;
+                                case 3:
+                                    if (ag.isQuarta()) {
+                                        //verificar hora
+                                        String[] split2 = ag.getHoraFinal().split("\\:");
+                                        int hour2 = Integer.parseInt(split2[0]);
+                                        int minute2 = Integer.parseInt(split2[1]);
+                                        //se igual
+                                        if (hour == hour2 && minute == minute2) {
+                                            res.add(new Agendamento(ag));
+                                        }
                                     }
-                                }
-                                break;
-                            case 4:
-                                if (ag.isQuinta()) {
-                                    //verificar hora
-                                    String[] split2 = ag.getHoraFinal().split("\\:");
-                                    int hour2 = Integer.parseInt(split2[0]);
-                                    int minute2 = Integer.parseInt(split2[1]);
-                                    //se igual
-                                    if (hour == hour2 && minute == minute2) {
-                                        res.add(new Agendamento(ag));
+                                    break;
+                                case 4:
+                                    if (ag.isQuinta()) {
+                                        //verificar hora
+                                        String[] split2 = ag.getHoraFinal().split("\\:");
+                                        int hour2 = Integer.parseInt(split2[0]);
+                                        int minute2 = Integer.parseInt(split2[1]);
+                                        //se igual
+                                        if (hour == hour2 && minute == minute2) {
+                                            res.add(new Agendamento(ag));
+                                        }
                                     }
-                                }
-                                break;
-                            case 5:
-                                if (ag.isSexta()) {
-                                    //verificar hora
-                                    String[] split2 = ag.getHoraFinal().split("\\:");
-                                    int hour2 = Integer.parseInt(split2[0]);
-                                    int minute2 = Integer.parseInt(split2[1]);
-                                    //se igual
-                                    if (hour == hour2 && minute == minute2) {
-                                        res.add(new Agendamento(ag));
+                                    break;
+                                case 5:
+                                    if (ag.isSexta()) {
+                                        //verificar hora
+                                        String[] split2 = ag.getHoraFinal().split("\\:");
+                                        int hour2 = Integer.parseInt(split2[0]);
+                                        int minute2 = Integer.parseInt(split2[1]);
+                                        //se igual
+                                        if (hour == hour2 && minute == minute2) {
+                                            res.add(new Agendamento(ag));
+                                        }
                                     }
-                                }
-                                break;
-                            case 6:
-                                if (ag.isSabado()) {
-                                    //verificar hora
-                                    String[] split2 = ag.getHoraFinal().split("\\:");
-                                    int hour2 = Integer.parseInt(split2[0]);
-                                    int minute2 = Integer.parseInt(split2[1]);
-                                    //se igual
-                                    if (hour == hour2 && minute == minute2) {
-                                        res.add(new Agendamento(ag));
+                                    break;
+                                case 6:
+                                    if (ag.isSabado()) {
+                                        //verificar hora
+                                        String[] split2 = ag.getHoraFinal().split("\\:");
+                                        int hour2 = Integer.parseInt(split2[0]);
+                                        int minute2 = Integer.parseInt(split2[1]);
+                                        //se igual
+                                        if (hour == hour2 && minute == minute2) {
+                                            res.add(new Agendamento(ag));
+                                        }
                                     }
-                                }
-                                break;
-                            case 7:
-                                if (ag.isDomingo()) {
-                                    //verificar hora
-                                    String[] split2 = ag.getHoraFinal().split("\\:");
-                                    int hour2 = Integer.parseInt(split2[0]);
-                                    int minute2 = Integer.parseInt(split2[1]);
-                                    //se igual
-                                    if (hour == hour2 && minute == minute2) {
-                                        res.add(new Agendamento(ag));
+                                    break;
+                                case 7:
+                                    if (ag.isDomingo()) {
+                                        //verificar hora
+                                        String[] split2 = ag.getHoraFinal().split("\\:");
+                                        int hour2 = Integer.parseInt(split2[0]);
+                                        int minute2 = Integer.parseInt(split2[1]);
+                                        //se igual
+                                        if (hour == hour2 && minute == minute2) {
+                                            res.add(new Agendamento(ag));
+                                        }
                                     }
-                                }
-                                break;
-                            // A dayOfWeek outside 1..7 matches nothing.
-                            default:
-                                break;
+                                    break;
+                                // A dayOfWeek outside 1..7 matches nothing.
+                                default:
+                                    break;
+                            }
                         }
                     }
+                } catch (RuntimeException ex) {
+                    Logger.getLogger(DatastructureSchedules.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         } catch (RuntimeException ex) {
@@ -210,8 +213,7 @@ public class DatastructureSchedules {
         // Matches active one-time schedules whose data equals dataStr numerically as
         // day/month/year, so "05/03/2024" equals "5/3/2024".
         ArrayList<Agendamento> res = new ArrayList<>();
-        // As in getSchedulesByHour, one unparsable data or a bad dataStr ends the search and
-        // returns only the partial result.
+        // A bad dataStr returns an empty result; an unparsable data skips only its own schedule.
         try {
             String split1[] = dataStr.split("\\/");
             int dia = Integer.parseInt(split1[0]);
@@ -220,29 +222,33 @@ public class DatastructureSchedules {
 
             //procurar
             for (Agendamento ag : schedules) {
-                //ativo
-                if (ag.getStatus() == 1) {
-                    if (ag.isUmaVez()) {
-                        // An empty data is reported and skipped. A null data throws and aborts the
-                        // whole loop.
-                        if (!ag.getData().isEmpty()) {
-                            String split3[] = ag.getData().split("\\/");
-                            int dia2 = Integer.parseInt(split3[0]);
-                            int mes2 = Integer.parseInt(split3[1]);
-                            int ano2 = Integer.parseInt(split3[2]);
+                try {
+                    //ativo
+                    if (ag.getStatus() == 1) {
+                        if (ag.isUmaVez()) {
+                            // An empty data is reported and skipped. A null data throws and skips
+                            // only this schedule.
+                            if (!ag.getData().isEmpty()) {
+                                String split3[] = ag.getData().split("\\/");
+                                int dia2 = Integer.parseInt(split3[0]);
+                                int mes2 = Integer.parseInt(split3[1]);
+                                int ano2 = Integer.parseInt(split3[2]);
 
-                            // A match needs all three of year, month and day to be equal.
-                            if (ano == ano2) {
-                                if (mes == mes2) {
-                                    if (dia == dia2) {
-                                        res.add(new Agendamento(ag));
+                                // A match needs all three of year, month and day to be equal.
+                                if (ano == ano2) {
+                                    if (mes == mes2) {
+                                        if (dia == dia2) {
+                                            res.add(new Agendamento(ag));
+                                        }
                                     }
                                 }
+                            } else {
+                                System.out.println("Data do agendamento " + ag.getNome() + " mal formatada");
                             }
-                        } else {
-                            System.out.println("Data do agendamento " + ag.getNome() + " mal formatada");
                         }
                     }
+                } catch (RuntimeException ex) {
+                    Logger.getLogger(DatastructureSchedules.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
 

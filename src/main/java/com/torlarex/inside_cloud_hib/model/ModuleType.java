@@ -204,7 +204,7 @@ public enum ModuleType {
             case 15:
                 return WINNERX;
             case 16:
-                return null;
+                return HUB;
             case 17:
                 return W_R_NS;
             case 18:
@@ -305,10 +305,14 @@ public enum ModuleType {
                 return W_IR_NS;
             case "W-D-NS":
                 return W_D_NS;
+            case "W-SH-NS":
+                return W_SH_NS;
             case "WSenses":
                 return WSENSES;
             case "Nano6":
                 return WNANO6;
+            case "HUB":
+                return HUB;
             case "W-R-NS2":
                 return W_R_NS2;
             case "W-IR-NS2":

@@ -76,8 +76,6 @@ public class WOWComando implements Comparable<WOWComando>{
     @Override
     public int compareTo(WOWComando o) {
 
-        if(this.ordem<=o.ordem) return -1;
-
-        return 1;
+        return Integer.compare(this.ordem, o.ordem);
     }
 }
