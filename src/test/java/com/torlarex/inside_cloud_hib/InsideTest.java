@@ -1,6 +1,9 @@
 package com.torlarex.inside_cloud_hib;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,6 +50,43 @@ public abstract class InsideTest {
 			}
 		}
 		return got;
+	}
+
+	/** Keeps a copy of what the program prints to System.out from its making until it is closed. */
+	protected static class Printed implements AutoCloseable {
+		private final PrintStream out = System.out;
+		private final ByteArrayOutputStream copy = new ByteArrayOutputStream();
+
+		Printed() {
+			System.setOut(new PrintStream(new OutputStream() {
+				@Override
+				public void write(int b) {
+					out.write(b);
+					synchronized (copy) {
+						copy.write(b);
+					}
+				}
+
+				@Override
+				public void write(byte[] b, int off, int len) {
+					out.write(b, off, len);
+					synchronized (copy) {
+						copy.write(b, off, len);
+					}
+				}
+			}, true));
+		}
+
+		String text() {
+			synchronized (copy) {
+				return new String(copy.toByteArray(), StandardCharsets.UTF_8);
+			}
+		}
+
+		@Override
+		public void close() {
+			System.setOut(out);
+		}
 	}
 
 	protected static String since(String log, long from) throws IOException {

@@ -142,11 +142,13 @@ class MqttTest extends InsideTest {
 	}
 
 	@Test
-	void executeCmdRunsTheScene() throws Exception {
+	void executeCmdRunsTheSceneWithTheBoxToken() throws Exception {
 		long from = mark("modules");
-		send(CMD, "{\"acao\":\"execute_cmd\",\"cmd\":\"CMDBEGINset_load=102;on&CMDEND\"}");
+		send(CMD, "{\"acao\":\"execute_cmd\",\"cmd\":\"CMDBEGINset_load=103;on&CMDEND\"}");
+		send(CMD, "{\"acao\":\"execute_cmd\",\"token\":\"box-token-501\",\"cmd\":\"CMDBEGINset_load=102;on&CMDEND\"}");
 		String log = waitLog("modules", from, 10, "10.77.0.2 CMDBEGINset_load1=on&CMDEND", "10.77.0.2 CMDBEGINset_dimmer2=70&CMDEND");
 		assertTrue(log.contains("10.77.0.2 CMDBEGINset_load1=on&CMDEND") && log.contains("10.77.0.2 CMDBEGINset_dimmer2=70&CMDEND"), log);
+		assertFalse(log.contains("set_dimmer2=0"), log);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.torlarex.inside_cloud_hib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -31,7 +32,9 @@ import com.torlarex.inside_cloud_hib.repository.WlockRepository;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -127,7 +130,12 @@ class ProjectDownloadTest extends InsideTest {
 		new RestTemplate().postForObject("http://10.77.0.2:3000", "CMDBEGINset_input1_press={set_scene=102&0&}&CMDEND", String.class);
 		long before = projetoId(), modules = mark("modules");
 		long fileTime = Paths.get("/home/wow/project.json").toFile().lastModified();
-		download900();
+		try (Printed printed = new Printed()) {
+			download900();
+			for (String token : new String[] {"user-token-77", "module-token-11", "ttlock-access-900"}) {
+				assertFalse(printed.text().contains(token), token);
+			}
+		}
 		assertTrue(waitLog("modules", modules, 10, "set_input1_press").contains("10.77.0.2 CMDBEGINset_input1_press={set_load=102;on,1&}&CMDEND"));
 		assertNotEquals(before, projetoId());
 		assertEquals("user-token-77", projetoRepository.findByidDatabaseWow(900).getTokenUsuario());
@@ -158,6 +166,26 @@ class ProjectDownloadTest extends InsideTest {
 		assertTrue(waitLog("cloud", cloud, 5, "\"id_projeto\":999").contains("-> 404"));
 		Thread.sleep(500);
 		assertEquals(now, projetoId());
+	}
+
+	@Test
+	void modulesKeepTheTypeTheirNameTells() throws Exception {
+		Path data = STUBS.resolve("project.json");
+		byte[] original = Files.readAllBytes(data);
+		JSONObject changed = new JSONObject(new String(original, StandardCharsets.UTF_8));
+		JSONArray modulos = changed.getJSONArray("projects").getJSONObject(0).getJSONObject("project").getJSONArray("modulos");
+		modulos.put(new JSONObject(modulos.getJSONObject(1).toString()).put("id", 13).put("nome", "W-SH-NS").put("ip", 4).put("mac", "02:77:00:00:00:04"));
+		modulos.put(new JSONObject(modulos.getJSONObject(1).toString()).put("id", 14).put("nome", "HUB").put("ip", 5).put("mac", "02:77:00:00:00:05"));
+		try {
+			Files.write(data, changed.toString().getBytes(StandardCharsets.UTF_8));
+			download900();
+			assertEquals(21, moduloRepository.findByIdModuloWow(13).getTipo());
+			assertEquals(16, moduloRepository.findByIdModuloWow(14).getTipo());
+		} finally {
+			Files.write(data, original);
+			download900();
+		}
+		assertEquals(2, moduloRepository.count());
 	}
 
 	@Test

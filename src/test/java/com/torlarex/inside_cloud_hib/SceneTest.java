@@ -98,10 +98,10 @@ class SceneTest extends InsideTest {
 		for (int i = 0; i < 3; i++, on = !on) {
 			long m = mark("modules");
 			assertEquals(HttpStatus.OK, cmd("CMDBEGINset_load=103;toggle&CMDEND").getStatusCode());
-			// scene 103 stores set_load1=off and dimmer 0: the ON side is built by getCmdOn
-			String dimmer = on ? "set_dimmer2=100" : "set_dimmer2=0&";
-			inOrder(waitLog("modules", m, 10, dimmer), "10.77.0.2 CMDBEGINset_load1=" + (on ? "on" : "off") + "&CMDEND",
-					"10.77.0.2 CMDBEGIN" + dimmer);
+			// scene 103 stores set_load1=off, dimmer 0 and master off: the ON side is built by getCmdOn
+			String dimmer = on ? "set_dimmer2=100" : "set_dimmer2=0&", master = "set_master_" + (on ? "off" : "on") + "=0&CMDEND";
+			inOrder(waitLog("modules", m, 10, master), "10.77.0.2 CMDBEGINset_load1=" + (on ? "on" : "off") + "&CMDEND",
+					"10.77.0.2 CMDBEGIN" + dimmer, "10.77.0.2 CMDBEGIN" + master);
 			assertEquals(on ? "on" : "off", logged(103, on ? "on" : "off"));
 		}
 	}

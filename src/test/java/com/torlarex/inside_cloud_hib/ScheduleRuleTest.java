@@ -45,18 +45,24 @@ class ScheduleRuleTest extends InsideTest {
 	FirebaseTokenRepository firebaseTokenRepository;
 
 	@Test
-	void schedulesDueThisMinuteSendTheirCommandsInOrderThenThePush() throws Exception {
-		// a minute in which ThreadCheckSchedules (every 45 s) still looks after the download
-		LocalDateTime due = LocalDateTime.now(SP).plusSeconds(50);
+	void schedulesDueThisMinuteSendTheirCommandsInOrderThenThePushOnce() throws Exception {
+		// a minute that ThreadCheckSchedules (every 45 s) looks at twice, the first time after the download
+		LocalDateTime due = passSeeingItsMinuteTwice();
 		byte[] original = Files.readAllBytes(DATA);
 		JSONObject data = new JSONObject(new String(original, StandardCharsets.UTF_8));
-		JSONArray ags = data.getJSONArray("projects").getJSONObject(0).getJSONArray("schedules");
+		JSONArray given = data.getJSONArray("projects").getJSONObject(0).getJSONArray("schedules");
+		// listed first, a recurring schedule with a malformed hour and a one-time one with a malformed date
+		JSONArray ags = new JSONArray().put(new JSONObject(given.getJSONObject(0).toString()).put("idagendamento_v3", 407)
+				.put("agendamento_v3_nome", "Hora errada").put("agendamento_v3_hour_final", "sem hora"))
+				.put(new JSONObject(given.getJSONObject(2).toString()).put("idagendamento_v3", 408).put("agendamento_v3_nome", "Data errada")
+						.put("agendamento_v3_uma_vez", true).put("agendamento_v3_data", "hoje"));
 		for (int i = 0; i < 3; i++) {
-			ags.getJSONObject(i).put("agendamento_v3_hour_config", 1).put("agendamento_v3_hour_final", due.toString("HH:mm"));
+			ags.put(given.getJSONObject(i).put("agendamento_v3_hour_config", 1).put("agendamento_v3_hour_final", due.toString("HH:mm")));
 		}
-		JSONObject own = ags.getJSONObject(1); // 402: its own commands, listed against their ordem
+		data.getJSONArray("projects").getJSONObject(0).put("schedules", ags);
+		JSONObject own = given.getJSONObject(1); // 402: its own commands, listed against their ordem
 		own.put("comandos", new JSONArray().put(own.getJSONArray("comandos").get(1)).put(own.getJSONArray("comandos").get(0)));
-		ags.getJSONObject(2).put("agendamento_v3_uma_vez", true).put("agendamento_v3_data", due.toString("dd/MM/yyyy"));
+		given.getJSONObject(2).put("agendamento_v3_uma_vez", true).put("agendamento_v3_data", due.toString("dd/MM/yyyy"));
 		// due at the same minute but not to run: today's weekday off, inactive, once on another day
 		ags.put(notToRun(own, 404, "set_load5=on").put("agendamento_v3_" + DAYS[due.getDayOfWeek() - 1], false));
 		ags.put(notToRun(own, 405, "set_load6=on").put("agendamento_v3_status", 0));
@@ -65,15 +71,20 @@ class ScheduleRuleTest extends InsideTest {
 		long modules = mark("modules"), cloud = mark("cloud");
 		try {
 			download(data.toString());
-			String mods = waitLog("modules", modules, 130, "set_load1=on", "set_dimmer2=70", "set_load1=off", "set_curtains3=position0");
+			String mods = waitLog("modules", modules, 240, "set_load1=on", "set_dimmer2=70", "set_load1=off", "set_curtains3=position0");
 			// 401 (recurring) and 403 (once today): scene 102 in its order; 402: its commands by ordem
 			assertTrue(mods.indexOf("10.77.0.2 CMDBEGINset_load1=on&CMDEND") < mods.indexOf("10.77.0.2 CMDBEGINset_dimmer2=70&CMDEND"), mods);
 			assertTrue(mods.indexOf("10.77.0.2 CMDBEGINset_load1=off&CMDEND") >= 0, mods);
 			assertTrue(mods.indexOf("10.77.0.2 CMDBEGINset_load1=off&CMDEND") < mods.indexOf("10.77.0.2 CMDBEGINset_curtains3=position0&CMDEND"), mods);
 			for (String name : new String[] {"Luzes manha", "Nascer do sol", "Por do sol"}) {
-				String pushes = waitLines("cloud", cloud, 20, 2, "O agendamento " + name + " foi executado", "-> 200");
+				waitLines("cloud", cloud, 20, 2, "O agendamento " + name + " foi executado", "-> 200");
+			}
+			// the minute's second look starts none of them again
+			Thread.sleep(Math.max(0, due.toDateTime(SP).getMillis() + 52000 - System.currentTimeMillis()));
+			String pushes = since("cloud", cloud);
+			for (String name : new String[] {"Luzes manha", "Nascer do sol", "Por do sol"}) {
 				for (String token : new String[] {"fcm-token-77-a", "fcm-token-77-b"}) {
-					assertTrue(lines(pushes, "messages:send", "O agendamento " + name + " foi executado", token, "-> 200") >= 1, pushes);
+					assertEquals(1, lines(pushes, "messages:send", "O agendamento " + name + " foi executado", token, "-> 200"), pushes);
 				}
 			}
 			Thread.sleep(1000);
@@ -102,12 +113,16 @@ class ScheduleRuleTest extends InsideTest {
 				.put("sensor_temp", new JSONObject(temp.getJSONObject("sensor_temp").toString()).put("regra_v3_sensor_temp_amb_temp_min", 18.0)));
 		rules.put(copy(temp, 505, "Outro dia").put("regra_v3_" + DAYS[now.getDayOfWeek() - 1], false));
 		rules.put(copy(temp, 506, "Fora da janela").put("regra_v3_hora_final", "00:01"));
+		// a window past midnight: from two minutes ago until three minutes ago on the next day
+		rules.put(copy(temp, 508, "Vira a noite").put("regra_v3_hora_inicial", now.minusMinutes(2).toString("HH:mm"))
+				.put("regra_v3_hora_final", now.minusMinutes(3).toString("HH:mm"))
+				.put("sensor_temp", new JSONObject(temp.getJSONObject("sensor_temp").toString()).put("regra_v3_sensor_temp_amb_temp_min", 18.0)));
 		long modules = mark("modules"), cloud = mark("cloud");
 		try {
 			download(data.toString());
 			// the old rule threads end on their next poll (their rows are gone), then new ones start and poll at once
 			String pushes = waitLog("cloud", cloud, 150, "A regra Temperatura Sala foi iniciada", "A regra Termina logo foi iniciada",
-					"Temperatura 23.5", "Umidade 55.0", "Luminosidade 300.0");
+					"A regra Vira a noite foi iniciada", "Temperatura 23.5", "Umidade 55.0", "Luminosidade 300.0");
 			String mods = waitLog("modules", modules, 5, "set_dimmer2=70", "set_dimmer2=0", "get_mod_status");
 			assertTrue(mods.contains("10.77.0.2 CMDBEGINget_temperature=0&CMDEND") && mods.contains("10.77.0.2 CMDBEGINget_mod_status=0&CMDEND"), mods);
 			assertTrue(mods.contains("10.77.0.2 CMDBEGINset_load1=on&CMDEND") && mods.contains("10.77.0.2 CMDBEGINset_dimmer2=70&CMDEND"), mods);
@@ -118,6 +133,7 @@ class ScheduleRuleTest extends InsideTest {
 			for (String token : new String[] {"fcm-token-77-a", "fcm-token-77-b"}) {
 				assertTrue(lines(pushes, "A regra Temperatura Sala foi iniciada", token, "-> 200") >= 1, pushes);
 				assertEquals(1, lines(pushes, "A regra Termina logo foi iniciada", token, "-> 200"), pushes);
+				assertEquals(1, lines(pushes, "A regra Vira a noite foi iniciada", token, "-> 200"), pushes);
 			}
 			assertEquals(2, lines(pushes, "Temperatura 23.5", "Executando a cena Luzes", "-> 200"), pushes);
 			assertEquals(2, lines(pushes, "Umidade 55.0", "Executando a cena Apagar", "-> 200"), pushes);
@@ -130,7 +146,7 @@ class ScheduleRuleTest extends InsideTest {
 				Thread.sleep(500);
 			}
 			assertFalse(ruleRunning("rule_504"));
-			assertTrue(ruleRunning("rule_501"));
+			assertTrue(ruleRunning("rule_501") && ruleRunning("rule_508"));
 		} finally {
 			restore(original);
 		}
@@ -154,6 +170,24 @@ class ScheduleRuleTest extends InsideTest {
 		Regra lux = DatastructureRegras.getInstance().getRegras().stream().filter(r -> r.getIdDatabaseWow() == 503).findFirst().get();
 		assertEquals(rise, lux.getHoraInicial());
 		assertEquals(set, lux.getHoraFinal());
+	}
+
+	/** The time of a coming pass of ThreadCheckSchedules (every 45 s) in the first 15 s of its minute, at least 20 s ahead. */
+	private static LocalDateTime passSeeingItsMinuteTwice() throws Exception {
+		long pass;
+		try (Printed printed = new Printed()) {
+			for (long end = System.currentTimeMillis() + 50000; !printed.text().contains("agendamentos no horario")
+					&& System.currentTimeMillis() < end;) {
+				Thread.sleep(20);
+			}
+			pass = System.currentTimeMillis();
+		}
+		for (long t = pass + 45000;; t += 45000) {
+			LocalDateTime at = new LocalDateTime(t, SP);
+			if (t > System.currentTimeMillis() + 20000 && at.getSecondOfMinute() < 15) {
+				return at;
+			}
+		}
 	}
 
 	private static JSONObject notToRun(JSONObject base, int id, String cmd) {

@@ -1,8 +1,10 @@
 package com.torlarex.inside_cloud_hib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torlarex.inside_cloud_hib.control.ThreadUDPRedir;
 import com.torlarex.inside_cloud_hib.model.Constants;
 
 import org.json.JSONObject;
@@ -44,6 +46,20 @@ class StartAndConfigTest extends InsideTest {
 		assertEquals(HttpStatus.UNAUTHORIZED, rest.postForEntity("/config/login", "{\"pass\":\"4321\"}", String.class).getStatusCode());
 		assertEquals(Constants.STRING_OPERATIONS.hexEncode("1234"),
 				new JSONObject(rest.getForObject("/config/get_initial_config", String.class)).getString("password"));
+		// saved again: the new password replaces the old one
+		String changed = "{\"pass\":\"9876\"}";
+		assertEquals(HttpStatus.OK, rest.postForEntity("/config/save_initial_config", changed, String.class).getStatusCode());
+		assertEquals(HttpStatus.OK, rest.postForEntity("/config/login", changed, String.class).getStatusCode());
+		assertEquals(HttpStatus.UNAUTHORIZED, rest.postForEntity("/config/login", login, String.class).getStatusCode());
+	}
+
+	@Test
+	void aCommandListenerWhosePortIsTakenEnds() throws Exception {
+		// the program's own listener holds UDP 3200
+		ThreadUDPRedir second = new ThreadUDPRedir("Thread UDP Redir 2");
+		second.start();
+		second.join(3000);
+		assertFalse(second.isAlive());
 	}
 
 	@Test
