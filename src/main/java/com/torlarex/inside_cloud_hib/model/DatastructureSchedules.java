@@ -104,11 +104,11 @@ public class DatastructureSchedules {
                                 case 1:
                                     if (ag.isSegunda()) {
                                         //verificar hora
-                                        String[] split2 = ag.getHoraFinal().split("\\:");
-                                        int hour2 = Integer.parseInt(split2[0]);
-                                        int minute2 = Integer.parseInt(split2[1]);
+                                        String[] splitHourFinal = ag.getHoraFinal().split("\\:");
+                                        int hourFinal = Integer.parseInt(splitHourFinal[0]);
+                                        int minuteFinal = Integer.parseInt(splitHourFinal[1]);
                                         //se igual
-                                        if (hour == hour2 && minute == minute2) {
+                                        if (hour == hourFinal && minute == minuteFinal) {
                                             res.add(new Agendamento(ag));
                                         }
                                     }
@@ -116,11 +116,11 @@ public class DatastructureSchedules {
                                 case 2:
                                     if (ag.isTerca()) {
                                         //verificar hora
-                                        String[] split2 = ag.getHoraFinal().split("\\:");
-                                        int hour2 = Integer.parseInt(split2[0]);
-                                        int minute2 = Integer.parseInt(split2[1]);
+                                        String[] splitHourFinal = ag.getHoraFinal().split("\\:");
+                                        int hourFinal = Integer.parseInt(splitHourFinal[0]);
+                                        int minuteFinal = Integer.parseInt(splitHourFinal[1]);
                                         //se igual
-                                        if (hour == hour2 && minute == minute2) {
+                                        if (hour == hourFinal && minute == minuteFinal) {
                                             res.add(new Agendamento(ag));
                                         }
                                     }
@@ -128,11 +128,11 @@ public class DatastructureSchedules {
                                 case 3:
                                     if (ag.isQuarta()) {
                                         //verificar hora
-                                        String[] split2 = ag.getHoraFinal().split("\\:");
-                                        int hour2 = Integer.parseInt(split2[0]);
-                                        int minute2 = Integer.parseInt(split2[1]);
+                                        String[] splitHourFinal = ag.getHoraFinal().split("\\:");
+                                        int hourFinal = Integer.parseInt(splitHourFinal[0]);
+                                        int minuteFinal = Integer.parseInt(splitHourFinal[1]);
                                         //se igual
-                                        if (hour == hour2 && minute == minute2) {
+                                        if (hour == hourFinal && minute == minuteFinal) {
                                             res.add(new Agendamento(ag));
                                         }
                                     }
@@ -140,11 +140,11 @@ public class DatastructureSchedules {
                                 case 4:
                                     if (ag.isQuinta()) {
                                         //verificar hora
-                                        String[] split2 = ag.getHoraFinal().split("\\:");
-                                        int hour2 = Integer.parseInt(split2[0]);
-                                        int minute2 = Integer.parseInt(split2[1]);
+                                        String[] splitHourFinal = ag.getHoraFinal().split("\\:");
+                                        int hourFinal = Integer.parseInt(splitHourFinal[0]);
+                                        int minuteFinal = Integer.parseInt(splitHourFinal[1]);
                                         //se igual
-                                        if (hour == hour2 && minute == minute2) {
+                                        if (hour == hourFinal && minute == minuteFinal) {
                                             res.add(new Agendamento(ag));
                                         }
                                     }
@@ -152,11 +152,11 @@ public class DatastructureSchedules {
                                 case 5:
                                     if (ag.isSexta()) {
                                         //verificar hora
-                                        String[] split2 = ag.getHoraFinal().split("\\:");
-                                        int hour2 = Integer.parseInt(split2[0]);
-                                        int minute2 = Integer.parseInt(split2[1]);
+                                        String[] splitHourFinal = ag.getHoraFinal().split("\\:");
+                                        int hourFinal = Integer.parseInt(splitHourFinal[0]);
+                                        int minuteFinal = Integer.parseInt(splitHourFinal[1]);
                                         //se igual
-                                        if (hour == hour2 && minute == minute2) {
+                                        if (hour == hourFinal && minute == minuteFinal) {
                                             res.add(new Agendamento(ag));
                                         }
                                     }
@@ -164,11 +164,11 @@ public class DatastructureSchedules {
                                 case 6:
                                     if (ag.isSabado()) {
                                         //verificar hora
-                                        String[] split2 = ag.getHoraFinal().split("\\:");
-                                        int hour2 = Integer.parseInt(split2[0]);
-                                        int minute2 = Integer.parseInt(split2[1]);
+                                        String[] splitHourFinal = ag.getHoraFinal().split("\\:");
+                                        int hourFinal = Integer.parseInt(splitHourFinal[0]);
+                                        int minuteFinal = Integer.parseInt(splitHourFinal[1]);
                                         //se igual
-                                        if (hour == hour2 && minute == minute2) {
+                                        if (hour == hourFinal && minute == minuteFinal) {
                                             res.add(new Agendamento(ag));
                                         }
                                     }
@@ -176,11 +176,11 @@ public class DatastructureSchedules {
                                 case 7:
                                     if (ag.isDomingo()) {
                                         //verificar hora
-                                        String[] split2 = ag.getHoraFinal().split("\\:");
-                                        int hour2 = Integer.parseInt(split2[0]);
-                                        int minute2 = Integer.parseInt(split2[1]);
+                                        String[] splitHourFinal = ag.getHoraFinal().split("\\:");
+                                        int hourFinal = Integer.parseInt(splitHourFinal[0]);
+                                        int minuteFinal = Integer.parseInt(splitHourFinal[1]);
                                         //se igual
-                                        if (hour == hour2 && minute == minute2) {
+                                        if (hour == hourFinal && minute == minuteFinal) {
                                             res.add(new Agendamento(ag));
                                         }
                                     }
