@@ -215,10 +215,10 @@ public class DatastructureSchedules {
         ArrayList<Agendamento> res = new ArrayList<>();
         // A bad dataStr returns an empty result; an unparsable data skips only its own schedule.
         try {
-            String split1[] = dataStr.split("\\/");
-            int dia = Integer.parseInt(split1[0]);
-            int mes = Integer.parseInt(split1[1]);
-            int ano = Integer.parseInt(split1[2]);
+            String splitData[] = dataStr.split("\\/");
+            int dia = Integer.parseInt(splitData[0]);
+            int mes = Integer.parseInt(splitData[1]);
+            int ano = Integer.parseInt(splitData[2]);
 
             //procurar
             for (Agendamento ag : schedules) {
@@ -229,15 +229,15 @@ public class DatastructureSchedules {
                             // An empty data is reported and skipped. A null data throws and skips
                             // only this schedule.
                             if (!ag.getData().isEmpty()) {
-                                String split3[] = ag.getData().split("\\/");
-                                int dia2 = Integer.parseInt(split3[0]);
-                                int mes2 = Integer.parseInt(split3[1]);
-                                int ano2 = Integer.parseInt(split3[2]);
+                                String splitDataAgendamento[] = ag.getData().split("\\/");
+                                int diaAgendamento = Integer.parseInt(splitDataAgendamento[0]);
+                                int mesAgendamento = Integer.parseInt(splitDataAgendamento[1]);
+                                int anoAgendamento = Integer.parseInt(splitDataAgendamento[2]);
 
                                 // A match needs all three of year, month and day to be equal.
-                                if (ano == ano2) {
-                                    if (mes == mes2) {
-                                        if (dia == dia2) {
+                                if (ano == anoAgendamento) {
+                                    if (mes == mesAgendamento) {
+                                        if (dia == diaAgendamento) {
                                             res.add(new Agendamento(ag));
                                         }
                                     }
