@@ -172,7 +172,6 @@ public class DatastructureRegras {
         str.append(":");
         str.append("0");
         String newDateTime = str.toString();
-        LocalDateTime n = LocalDateTime.parse(newDateTime, formatter);
-        return n;
+        return LocalDateTime.parse(newDateTime, formatter);
     }
 }
