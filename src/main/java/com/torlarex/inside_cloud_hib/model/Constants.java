@@ -339,11 +339,11 @@ public class Constants {
 			String[] names = {"hb_start.sh", "hb_stop.sh", "hb_install.sh", "free_memory_send_status.sh", "free_memory.sh"};
 			ArrayList<InsideFile> files = new ArrayList<>();
 			for (String name : names) {
-				InsideFile f = new InsideFile();
-				f.setFileName(name);
-				f.setTargetFolder(INSIDE_FOLDER);
-				f.setFileUrlServer(FILE_SERVER_URL + name);
-				files.add(f);
+				InsideFile file = new InsideFile();
+				file.setFileName(name);
+				file.setTargetFolder(INSIDE_FOLDER);
+				file.setFileUrlServer(FILE_SERVER_URL + name);
+				files.add(file);
 			}
 			return files;
 		}
