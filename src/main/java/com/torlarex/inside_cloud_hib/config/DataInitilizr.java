@@ -651,24 +651,24 @@ public class DataInitilizr implements ApplicationListener<ContextRefreshedEvent>
     }
     
     private void saveFunctions(){
-    	Funcoes f1 = new Funcoes();
-    	f1.setEnable(false);
-    	f1.setNome("AGENDAMENTO");
-    	f1.setTypoFuncao(1);
+    	Funcoes funcaoAgendamento = new Funcoes();
+    	funcaoAgendamento.setEnable(false);
+    	funcaoAgendamento.setNome("AGENDAMENTO");
+    	funcaoAgendamento.setTypoFuncao(1);
     	
-    	Funcoes f2 = new Funcoes();
-    	f2.setEnable(false);
-    	f2.setNome("REGRAS");
-    	f2.setTypoFuncao(2);
+    	Funcoes funcaoRegras = new Funcoes();
+    	funcaoRegras.setEnable(false);
+    	funcaoRegras.setNome("REGRAS");
+    	funcaoRegras.setTypoFuncao(2);
     	
-    	Funcoes f3 = new Funcoes();
-    	f3.setEnable(false);
-    	f3.setNome("SMART_HOME");
-    	f3.setTypoFuncao(3);
+    	Funcoes funcaoSmartHome = new Funcoes();
+    	funcaoSmartHome.setEnable(false);
+    	funcaoSmartHome.setNome("SMART_HOME");
+    	funcaoSmartHome.setTypoFuncao(3);
     	
-    	funcoesRepository.save(f1);
-    	funcoesRepository.save(f2);
-    	funcoesRepository.save(f3);
+    	funcoesRepository.save(funcaoAgendamento);
+    	funcoesRepository.save(funcaoRegras);
+    	funcoesRepository.save(funcaoSmartHome);
     }
     
     private void setTimeZoneUbuntu(String timezone_id){
