@@ -18,7 +18,7 @@ public class FeriadosSchedule {
     @Scheduled(cron = "0 0 1 1 1 *", zone = "America/Sao_Paulo") //Cron para ser executado todo dia 01 de janeiro
     public void getFeriados() {
         LocalDateTime now = LocalDateTime.now(DateTimeZone.forID("America/Sao_Paulo"));
-        FeriadoManager f = new FeriadoManager(feriadoRepository);
-        f.salvarFeriados(now.getYear());
+        FeriadoManager feriadoManager = new FeriadoManager(feriadoRepository);
+        feriadoManager.salvarFeriados(now.getYear());
     }
 }

@@ -236,8 +236,8 @@ public class DataInitilizr implements ApplicationListener<ContextRefreshedEvent>
 		List<Feriado> feriados = feriadoRepository.findByAno(nowFeriado.getYear());
 		if (feriados.isEmpty()) {
 			System.out.println("Salvando feriados do ano");
-			FeriadoManager f = new FeriadoManager(feriadoRepository);
-			f.salvarFeriados(nowFeriado.getYear());
+			FeriadoManager feriadoManager = new FeriadoManager(feriadoRepository);
+			feriadoManager.salvarFeriados(nowFeriado.getYear());
 		}
 		
 		List<Funcoes> funcoes = funcoesRepository.findAll();
