@@ -702,8 +702,7 @@ public class DataInitilizr implements ApplicationListener<ContextRefreshedEvent>
     			BufferedInputStream in = null;
         		try {
         			in = new BufferedInputStream(new URL(insideFile.getFileUrlServer()).openStream()); 
-    	            File finalFile = new File(f.getAbsolutePath());
-    	            Files.copy(in, Paths.get(finalFile.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING); 
+    	            Files.copy(in, Paths.get(f.getAbsolutePath()), StandardCopyOption.REPLACE_EXISTING); 
     	            in.close();
     			}catch (MalformedURLException ex) {
     				Logger.getLogger(DataInitilizr.class.getName()).log(Level.SEVERE, null, ex);
