@@ -111,9 +111,8 @@ public class ConfigController {
 		config.put("data", Constants.DateInfo.getAtualDate());
 
 		double freeMemory = Double.parseDouble(Constants.INFO.getFreemRam());
-		int f = (int) freeMemory;
 
-		config.put("freeMemory", f);
+		config.put("freeMemory", (int) freeMemory);
 
 		List<HomebridgeStatus> list = homebridgeStatusRepository.findAll();
 
