@@ -153,11 +153,8 @@ public class Projeto implements Serializable {
 	public String getEmailAlexa() {
 		return emailAlexa;
 	}
-	/**
-	 * The parameter is named alexa but sets emailAlexa.
-	 */
-	public void setEmailAlexa(String alexa) {
-		this.emailAlexa = alexa;
+	public void setEmailAlexa(String emailAlexa) {
+		this.emailAlexa = emailAlexa;
 	}
 	public UsuarioFinal getUsuarioFinal() {
 		return usuarioFinal;
