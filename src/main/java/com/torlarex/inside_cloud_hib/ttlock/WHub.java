@@ -37,8 +37,8 @@ public class WHub {
         json.put("isOnline", isOnline);
 
         JSONArray arr = new JSONArray();
-        for (WLock l : locks) {
-            arr.put(l.toJson());
+        for (WLock lock : locks) {
+            arr.put(lock.toJson());
         }
 
         json.put("locks", arr);
