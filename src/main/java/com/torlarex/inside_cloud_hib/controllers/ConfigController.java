@@ -247,10 +247,10 @@ public class ConfigController {
 			JSONObject json = new JSONObject(data);
 			String pass = json.optString("pass");
 
-			String passDecode = Constants.STRING_OPERATIONS.hexEncode(pass);
+			String passEncoded = Constants.STRING_OPERATIONS.hexEncode(pass);
 			List<InitialConfig> list = initialConfigRepository.findAll();
 			InitialConfig config = list.isEmpty() ? new InitialConfig() : list.get(0);
-			config.setPassword(passDecode);
+			config.setPassword(passEncoded);
 			config.setTimezoneId("");
 			initialConfigRepository.save(config);
 			return ResponseEntity.status(HttpStatus.OK).body("Salvo com sucesso");
@@ -287,9 +287,9 @@ public class ConfigController {
 
 			InitialConfig config = list.get(0);
 
-			String passDecode = Constants.STRING_OPERATIONS.hexEncode(pass);
+			String passEncoded = Constants.STRING_OPERATIONS.hexEncode(pass);
 
-			if (config.getPassword().equals(passDecode)) {
+			if (config.getPassword().equals(passEncoded)) {
 				return ResponseEntity.status(HttpStatus.OK).body("Login aceito");
 			} else {
 				return ResponseEntity.status(HttpStatus.UNAUTHORIZED).build();
