@@ -93,7 +93,7 @@ public class ExecuteRule extends Thread {
                             String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensor.getSensor().getModulo().getIp());
                             WOWHttp http = new WOWHttp();
                             try {
-                                String getTemperature = http.sendCmd2(cmd, ipFinal);
+                                String getTemperature = http.sendCmdGetResponse(cmd, ipFinal);
                                 if(getTemperature != null) {
                                     System.out.println("Temp: "+getTemperature);
                                     double temp = getTemp(sensor.getSensor().getCanal(), getTemperature);
@@ -149,7 +149,7 @@ public class ExecuteRule extends Thread {
                             String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensor2.getSensor().getModulo().getIp());
                             WOWHttp http = new WOWHttp();
                             try {
-                                String getTemperature = http.sendCmd2(cmd, ipFinal);
+                                String getTemperature = http.sendCmdGetResponse(cmd, ipFinal);
                                 if(getTemperature != null) {
                                     System.out.println("Umidade: "+getTemperature);
                                     double umidade = getUmidade(sensor2.getSensor().getCanal(), getTemperature);
@@ -192,7 +192,7 @@ public class ExecuteRule extends Thread {
                             String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensor3.getSensor().getModulo().getIp());
                             WOWHttp http = new WOWHttp();
                             try {
-                                String getModStatus = http.sendCmd2(cmd, ipFinal);
+                                String getModStatus = http.sendCmdGetResponse(cmd, ipFinal);
                                 if(getModStatus != null) {
                                     System.out.println("Lux: "+getModStatus);
                                     // Lux has no channel; the single "Lux" key is read.

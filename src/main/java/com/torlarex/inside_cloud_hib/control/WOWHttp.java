@@ -39,7 +39,7 @@ public class WOWHttp {
 	/**
 	 * Envia o comando ao modulo e devolve o corpo da resposta, ou null se o status nao for 200.
 	 */
-	public String sendCmd2(String cmd, String ip) throws IOException {
+	public String sendCmdGetResponse(String cmd, String ip) throws IOException {
 		return request("http://" + ip + ":3000", cmd, TEXT_PLAIN, 0).body;
 	}
 
