@@ -85,18 +85,18 @@ public class ExecuteRule extends Thread {
             if(chargeType != null) {
                 switch(chargeType) {
                     case CHARGE_SENSOR_TEMP_AMB:
-                        SensorTempRegra sensor = sensorTempRegraRepository.findByRegra(regra);
-                        if(sensor != null) {
+                        SensorTempRegra sensorTemp = sensorTempRegraRepository.findByRegra(regra);
+                        if(sensorTemp != null) {
                             String cmd = "CMDBEGINget_temperature=0&CMDEND";
                             // The module address is the project prefix joined to the module's ip
                             // by a dot. For example, prefix "a.b.c" and ip 25 give "a.b.c.25".
-                            String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensor.getSensor().getModulo().getIp());
+                            String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensorTemp.getSensor().getModulo().getIp());
                             WOWHttp http = new WOWHttp();
                             try {
                                 String getTemperature = http.sendCmdGetResponse(cmd, ipFinal);
                                 if(getTemperature != null) {
                                     System.out.println("Temp: "+getTemperature);
-                                    double temp = getTemp(sensor.getSensor().getCanal(), getTemperature);
+                                    double temp = getTemp(sensorTemp.getSensor().getCanal(), getTemperature);
                                     // -999 is the parsers' "not found" value, so a missing key or
                                     // failed parse skips the limit checks for this pass. A real
                                     // reading of exactly -999 would be skipped the same way.
@@ -107,24 +107,24 @@ public class ExecuteRule extends Thread {
                                         // exactly 18 neither fires again nor rearms. The scene
                                         // runs on this thread, so its command intervals delay the
                                         // next poll.
-                                        if(temp <= sensor.getMinValue() && !jaExecutouCenaMin) {
-                                            push.sendExeSceneRuleTemp(regra, temp, sensor, 1);
+                                        if(temp <= sensorTemp.getMinValue() && !jaExecutouCenaMin) {
+                                            push.sendExeSceneRuleTemp(regra, temp, sensorTemp, 1);
                                             executeCenaMin();
                                             jaExecutouCenaMin = true;
                                         } else {
-                                            if(temp > sensor.getMinValue()) {
+                                            if(temp > sensorTemp.getMinValue()) {
                                                 jaExecutouCenaMin = false;
                                             }
                                         }
                                         // This is checked independently of the min limit. If min
                                         // is not below max, one reading can fire both scenes in
                                         // the same pass, min first.
-                                        if(temp >= sensor.getMaxValue() && !jaExecutouCenaMax) {
-                                            push.sendExeSceneRuleTemp(regra, temp, sensor, 2);
+                                        if(temp >= sensorTemp.getMaxValue() && !jaExecutouCenaMax) {
+                                            push.sendExeSceneRuleTemp(regra, temp, sensorTemp, 2);
                                             executeCenaMax();
                                             jaExecutouCenaMax = true;
                                         } else {
-                                            if(temp < sensor.getMaxValue()) {
+                                            if(temp < sensorTemp.getMaxValue()) {
                                                 jaExecutouCenaMax = false;
                                             }
                                         }
@@ -141,35 +141,35 @@ public class ExecuteRule extends Thread {
                         }
                         break;
                     case CHARGE_SENSOR_UM_AMB:
-                        SensorUmidadeRegra sensor2 = sensorUmidadeRegraRepository.findByRegra(regra);
-                        if(sensor2 != null) {
+                        SensorUmidadeRegra sensorUmidade = sensorUmidadeRegraRepository.findByRegra(regra);
+                        if(sensorUmidade != null) {
                             // Humidity is read from the same get_temperature response, under the
                             // "U<canal>" key instead of "T<canal>".
                             String cmd = "CMDBEGINget_temperature=0&CMDEND";
-                            String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensor2.getSensor().getModulo().getIp());
+                            String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensorUmidade.getSensor().getModulo().getIp());
                             WOWHttp http = new WOWHttp();
                             try {
                                 String getTemperature = http.sendCmdGetResponse(cmd, ipFinal);
                                 if(getTemperature != null) {
                                     System.out.println("Umidade: "+getTemperature);
-                                    double umidade = getUmidade(sensor2.getSensor().getCanal(), getTemperature);
+                                    double umidade = getUmidade(sensorUmidade.getSensor().getCanal(), getTemperature);
                                     if(umidade != -999) {
                                         System.out.println("umidade: "+umidade);
-                                        if(umidade <= sensor2.getMinValue() && !jaExecutouCenaMin) {
-                                            push.sendExeSceneRuleUmidade(regra, umidade, sensor2, 1);
+                                        if(umidade <= sensorUmidade.getMinValue() && !jaExecutouCenaMin) {
+                                            push.sendExeSceneRuleUmidade(regra, umidade, sensorUmidade, 1);
                                             executeCenaMin();
                                             jaExecutouCenaMin = true;
                                         } else {
-                                            if(umidade > sensor2.getMinValue()) {
+                                            if(umidade > sensorUmidade.getMinValue()) {
                                                 jaExecutouCenaMin = false;
                                             }
                                         }
-                                        if(umidade >= sensor2.getMaxValue() && !jaExecutouCenaMax) {
-                                            push.sendExeSceneRuleUmidade(regra, umidade, sensor2, 2);
+                                        if(umidade >= sensorUmidade.getMaxValue() && !jaExecutouCenaMax) {
+                                            push.sendExeSceneRuleUmidade(regra, umidade, sensorUmidade, 2);
                                             executeCenaMax();
                                             jaExecutouCenaMax = true;
                                         } else {
-                                            if(umidade < sensor2.getMaxValue()) {
+                                            if(umidade < sensorUmidade.getMaxValue()) {
                                                 jaExecutouCenaMax = false;
                                             }
                                         }
@@ -184,12 +184,12 @@ public class ExecuteRule extends Thread {
                         }
                         break;
                     case CHARGE_LUX_AMB:
-                        SensorLuxRegra sensor3 = sensorLuxRegraRepository.findByRegra(regra);
+                        SensorLuxRegra sensorLux = sensorLuxRegraRepository.findByRegra(regra);
                         // When no lux sensor is found there is no else branch. Unlike temperature
                         // and humidity, the loop keeps running until the final hour.
-                        if(sensor3 != null) {
+                        if(sensorLux != null) {
                             String cmd = "CMDBEGINget_mod_status=0&CMDEND";
-                            String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensor3.getSensor().getModulo().getIp());
+                            String ipFinal = regra.getProjeto().getIpInicial()+"."+String.valueOf(sensorLux.getSensor().getModulo().getIp());
                             WOWHttp http = new WOWHttp();
                             try {
                                 String getModStatus = http.sendCmdGetResponse(cmd, ipFinal);
@@ -199,21 +199,21 @@ public class ExecuteRule extends Thread {
                                     double lux = getLux(getModStatus);
                                     if(lux != -999) {
                                         System.out.println("lux: "+lux);
-                                        if(lux <= sensor3.getMinValue() && !jaExecutouCenaMin) {
-                                            push.sendExeSceneRuleLux(regra, lux, sensor3, 1);
+                                        if(lux <= sensorLux.getMinValue() && !jaExecutouCenaMin) {
+                                            push.sendExeSceneRuleLux(regra, lux, sensorLux, 1);
                                             executeCenaMin();
                                             jaExecutouCenaMin = true;
                                         } else {
-                                            if(lux > sensor3.getMinValue()) {
+                                            if(lux > sensorLux.getMinValue()) {
                                                 jaExecutouCenaMin = false;
                                             }
                                         }
-                                        if(lux >= sensor3.getMaxValue() && !jaExecutouCenaMax) {
-                                            push.sendExeSceneRuleLux(regra, lux, sensor3, 2);
+                                        if(lux >= sensorLux.getMaxValue() && !jaExecutouCenaMax) {
+                                            push.sendExeSceneRuleLux(regra, lux, sensorLux, 2);
                                             executeCenaMax();
                                             jaExecutouCenaMax = true;
                                         } else {
-                                            if(lux < sensor3.getMaxValue()) {
+                                            if(lux < sensorLux.getMaxValue()) {
                                                 jaExecutouCenaMax = false;
                                             }
                                         }
@@ -258,16 +258,16 @@ public class ExecuteRule extends Thread {
     private double getTemp(int canal, String temperature) {
         double temp = -999;
         try {
-            String[] split, split2;
+            String[] split, keyValue;
             split = temperature.split("\\&");
             String key;
             String value;
             for(String s : split) {
-                split2 = s.split("\\=");
-                key = split2[0];
+                keyValue = s.split("\\=");
+                key = keyValue[0];
                 // A segment without "=" throws here, and so does a value that is not a number. The
                 // catch ends parsing and keeps any value already found.
-                value = split2[1];
+                value = keyValue[1];
 
                 switch(canal) {
                     case 1:
@@ -435,14 +435,14 @@ public class ExecuteRule extends Thread {
     private double getUmidade(int canal, String temperature) {
         double umidade = -999;
         try {
-            String[] split, split2;
+            String[] split, keyValue;
             split = temperature.split("\\&");
             String key;
             String value;
             for(String s : split) {
-                split2 = s.split("\\=");
-                key = split2[0];
-                value = split2[1];
+                keyValue = s.split("\\=");
+                key = keyValue[0];
+                value = keyValue[1];
 
                 switch(canal) {
                     case 1:
@@ -513,14 +513,14 @@ public class ExecuteRule extends Thread {
     private double getLux(String modStatus) {
         double lux = -999;
         try {
-            String[] split, split2;
+            String[] split, keyValue;
             split = modStatus.split("\\&");
             String key;
             String value;
             for(String s : split) {
-                split2 = s.split("\\=");
-                key = split2[0];
-                value = split2[1];
+                keyValue = s.split("\\=");
+                key = keyValue[0];
+                value = keyValue[1];
 
                 if(key.equals("Lux")) {
                     lux = Double.parseDouble(value);
