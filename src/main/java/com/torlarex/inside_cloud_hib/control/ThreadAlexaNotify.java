@@ -65,9 +65,9 @@ public class ThreadAlexaNotify extends Thread {
                     int ipModulo=-1, inputNum = -1, inputState = -1;
                     String mac = null;
                     for(String s : split){
-                        String [] split2 = s.split("\\=");
-                        String key = split2[0];
-                        String value = split2[1];
+                        String [] keyValue = s.split("\\=");
+                        String key = keyValue[0];
+                        String value = keyValue[1];
                         if(key.equals("Module_ID"))
                             ipModulo = Integer.parseInt(value);
                         if(key.equals("InputNum"))

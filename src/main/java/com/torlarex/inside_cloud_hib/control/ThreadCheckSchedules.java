@@ -106,9 +106,9 @@ public class ThreadCheckSchedules  extends Thread{
                     // or a null throws, but it is caught per schedule, so the others are still
                     // checked.
                     if(!ag.getHoraFinal().isEmpty()){
-                        String [] split1 = ag.getHoraFinal().split("\\:");
-                        int hour = Integer.parseInt(split1[0]);
-                        int minute = Integer.parseInt(split1[1]);
+                        String [] hourMinute = ag.getHoraFinal().split("\\:");
+                        int hour = Integer.parseInt(hourMinute[0]);
+                        int minute = Integer.parseInt(hourMinute[1]);
 
                         // Fires only on an exact hour and minute match.
                         if (hour == now.getHourOfDay() && minute == now.getMinuteOfHour()) {                            

@@ -213,9 +213,9 @@ public class ThreadDownloadProject extends Thread {
 	private String getMacByGetInfo(String info) {
 		String[] split = info.split((Pattern.quote("&")));
 		for (String s : split) {
-			String[] split2 = s.split(Pattern.quote("="));
-			String key = split2[0];
-			String value = split2[1];
+			String[] keyValue = s.split(Pattern.quote("="));
+			String key = keyValue[0];
+			String value = keyValue[1];
 			if (key.equals("mac_addr")) {
 				return value;
 			}

@@ -95,9 +95,9 @@ public class ThreadLoadUDPBroadcasting extends Thread {
 						int releState = -1;
 						String macModulo = null;
 						for (String s : split) {
-							String[] split2 = s.split(Pattern.quote("="));
-							String key = split2[0];
-							String value = split2[1];
+							String[] keyValue = s.split(Pattern.quote("="));
+							String key = keyValue[0];
+							String value = keyValue[1];
 							if (key.equals("Module_ID")) {
 								moduleIp = Integer.parseInt(value);
 							}
@@ -130,9 +130,9 @@ public class ThreadLoadUDPBroadcasting extends Thread {
 						int dimmerState = -1;
 						String macModulo = null;
 						for (String s : split) {
-							String[] split2 = s.split(Pattern.quote("="));
-							String key = split2[0];
-							String value = split2[1];
+							String[] keyValue = s.split(Pattern.quote("="));
+							String key = keyValue[0];
+							String value = keyValue[1];
 							if (key.equals("Module_ID")) {
 								moduleIp = Integer.parseInt(value);
 							}
@@ -165,9 +165,9 @@ public class ThreadLoadUDPBroadcasting extends Thread {
 						int curtainsState = -1;
 						String macModulo = null;
 						for (String s : split) {
-							String[] split2 = s.split(Pattern.quote("="));
-							String key = split2[0];
-							String value = split2[1];
+							String[] keyValue = s.split(Pattern.quote("="));
+							String key = keyValue[0];
+							String value = keyValue[1];
 							if (key.equals("Module_ID")) {
 								moduleIp = Integer.parseInt(value);
 							}
