@@ -20,8 +20,8 @@ public class ThreadDiscoveryModules extends Thread{
     private UDPPort udp;
     private DatastructureDiscovery dsDiscovery; 
   
-    public ThreadDiscoveryModules(String string) {
-        super(string);
+    public ThreadDiscoveryModules(String name) {
+        super(name);
         dsDiscovery = DatastructureDiscovery.getInstance();
     }
     

@@ -33,8 +33,8 @@ public class ThreadLoadUDPBroadcasting extends Thread {
 
 	private boolean isDownloadProject;
 
-	public ThreadLoadUDPBroadcasting(String string, ModuloRepository moduloRepository, ProjetoRepository projetoRepository) throws SocketException {
-		super(string);
+	public ThreadLoadUDPBroadcasting(String name, ModuloRepository moduloRepository, ProjetoRepository projetoRepository) throws SocketException {
+		super(name);
 		this.udp = new UDPPort(3202);
 		this.dsDiscovery = DatastructureDiscovery.getInstance();
 		this.log = LogManager.getInstance();
