@@ -40,20 +40,20 @@ public class WOWMqttCallback implements MqttCallback{
     }
 
     @Override
-    public void connectionLost(Throwable thrwbl) {
+    public void connectionLost(Throwable cause) {
         //Marca a conexão MQTT como perdida
         System.err.println("Perdeu conexão com mqtt");
         LocalDateTime now = LocalDateTime.now(DateTimeZone.forID("America/Sao_Paulo"));
         String time = now.toString("dd/MM/yyyy HH:mm:ss.SSS");
-        this.errorLogManager.addToLogFile(time, thrwbl, WOWMqttCallback.class.getName(), "Conexão com servidor MQTT perdida");        
+        this.errorLogManager.addToLogFile(time, cause, WOWMqttCallback.class.getName(), "Conexão com servidor MQTT perdida");        
         
         dsMqtt.setIsDisconnectedMqtt(true);
     }
 
     @Override
-    public void messageArrived(String topic, MqttMessage mm) throws Exception {
+    public void messageArrived(String topic, MqttMessage message) throws Exception {
         try {            
-            String msg = new String(mm.getPayload());
+            String msg = new String(message.getPayload());
             System.out.println("RECEIVED: topic: " + topic + " - " + msg);            
             LocalDateTime now = LocalDateTime.now(DateTimeZone.forID("America/Sao_Paulo"));
             String time = now.toString("dd/MM/yyyy HH:mm:ss.SSS");
@@ -129,12 +129,12 @@ public class WOWMqttCallback implements MqttCallback{
                         break;
                 }
             }else{
-                String cmd2 = json.optString("cmd");
+                String cmd = json.optString("cmd");
                 String tokenModulo = json.optString("token");
                 if(tokenModulo.equals(Constants.INFO.getTokenModulo())){
-                    if(cmd2 != null){
-                        if(!cmd2.isEmpty()) {
-                            cmdController.processCmd(cmd2);
+                    if(cmd != null){
+                        if(!cmd.isEmpty()) {
+                            cmdController.processCmd(cmd);
                         }
                     }
                 }
@@ -147,9 +147,9 @@ public class WOWMqttCallback implements MqttCallback{
     }
 
     @Override
-    public void deliveryComplete(IMqttDeliveryToken imdt) {
+    public void deliveryComplete(IMqttDeliveryToken token) {
         try {
-            String msg = new String(imdt.getMessage().getPayload());
+            String msg = new String(token.getMessage().getPayload());
             LocalDateTime now = LocalDateTime.now(DateTimeZone.forID("America/Sao_Paulo"));
             String time = now.toString("dd/MM/yyyy HH:mm:ss.SSS");
             log.addToLogFile(time, 's', msg, null, null, "mqtt");
