@@ -210,24 +210,24 @@ public class ErrorLogManager {
 
     private String getFileExtension(File f) {
         String res = "";
-        String fileName2 = f.getName();
-        int index = fileName2.lastIndexOf(".");
+        String name = f.getName();
+        int index = name.lastIndexOf(".");
         if (index < 0) {
             return res;
         }
-        res = fileName2.substring(index, fileName2.length());
+        res = name.substring(index, name.length());
         return res;
     }
 
     private int getQtyLogsFile(File[] files) {
         int count = 0;
-        String ex;
+        String extension;
         if (files == null) {
             return count;
         }
         for (File f : files) {
-            ex = getFileExtension(f);
-            if (ex.equals(".err")) {
+            extension = getFileExtension(f);
+            if (extension.equals(".err")) {
                 count++;
             }
         }

@@ -89,12 +89,12 @@ public class LogManager {
         logPrintWriter.flush();
     }
 
-    public final synchronized void addToLogFile(String time, char c, String msg, String ipSource, String ipDestination, String protocol){
+    public final synchronized void addToLogFile(String time, char direction, String msg, String ipSource, String ipDestination, String protocol){
     	
     	if(logPrintWriter != null){
     		logPrintWriter.print(time);
             logPrintWriter.print("\t");
-            logPrintWriter.print(c);
+            logPrintWriter.print(direction);
             logPrintWriter.print("\t");	
             
             if(ipSource != null){
@@ -232,8 +232,8 @@ public class LogManager {
     	
     	for(File f : files){
     		if(f.isFile()){
-    			String ex = getFileExtension(f);
-    			if(ex.equals(".log"))
+    			String extension = getFileExtension(f);
+    			if(extension.equals(".log"))
     				count++;
     		}
     	}
