@@ -122,9 +122,9 @@ public class WOWCmdController {
             case "set_scene":
                 return ResponseEntity.ok().body("200 OK");
             case "set_load":
-                String v = value.replace("&", "");
+                String sceneParams = value.replace("&", "");
                 try {
-                    String[] splitValue = v.split(";");
+                    String[] splitValue = sceneParams.split(";");
                     int idCena = Integer.parseInt(splitValue[0]);
                     String executionType = splitValue[1];
                     type = SceneExecutionType.getExecutionTypeByParam(executionType);
@@ -204,25 +204,25 @@ public class WOWCmdController {
                     if (ethService != null) {
                         System.out.println("Service: " + ethService);
                         String cmd = "sudo connmanctl config " + ethService + " --ipv4 manual " + ipFinal + " 255.255.255.0 " + gateway + " nameservers 8.8.8.8";
-                        Runtime r = Runtime.getRuntime();
-                        Process exec = r.exec(cmd);
-                        try ( BufferedReader reader = new BufferedReader(new InputStreamReader(exec.getInputStream()));) {
+                        Runtime runtime = Runtime.getRuntime();
+                        Process process = runtime.exec(cmd);
+                        try ( BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));) {
                             StringBuilder str = new StringBuilder();
                             String res;
                             while ((res = reader.readLine()) != null) {
                                 System.out.println(res);
                             }
                         }
-                        try ( BufferedReader errorReader = new BufferedReader(new InputStreamReader(exec.getErrorStream()));) {
+                        try ( BufferedReader errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));) {
                             errorReader.lines().forEach(System.out::println);
                         }
-                        List<StaMode> findAll = staModeRepository.findAll();
-                        if (findAll.isEmpty()) {
+                        List<StaMode> modes = staModeRepository.findAll();
+                        if (modes.isEmpty()) {
                             StaMode mode = new StaMode();
                             mode.setMode(1);
                             staModeRepository.save(mode);
                         } else {
-                            StaMode mode = findAll.get(0);
+                            StaMode mode = modes.get(0);
                             mode.setMode(1);
                             staModeRepository.save(mode);
                         }
@@ -267,10 +267,10 @@ public class WOWCmdController {
 
     // returns the first connman service name containing "ethernet", or null
     private String getEthServices() {
-        Runtime r = Runtime.getRuntime();
+        Runtime runtime = Runtime.getRuntime();
         String cmd = "sudo connmanctl services";
         try {
-            Process process = r.exec(cmd);
+            Process process = runtime.exec(cmd);
             try ( BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 StringBuilder str = new StringBuilder();
                 String res;
@@ -298,10 +298,10 @@ public class WOWCmdController {
         String[] split = {"", ""};
         int index = getFirstIndex('=', cmd);
         if (index != -1) {
-            String substring1 = cmd.substring(0, index);
-            String substring2 = cmd.substring(index + 1, cmd.length());
-            split[0] = substring1;
-            split[1] = substring2;
+            String header = cmd.substring(0, index);
+            String value = cmd.substring(index + 1, cmd.length());
+            split[0] = header;
+            split[1] = value;
         }
         return split;
     }
