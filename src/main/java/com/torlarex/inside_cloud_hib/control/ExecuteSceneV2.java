@@ -159,9 +159,9 @@ public class ExecuteSceneV2 extends Thread {
                         // The commands are copied into a new list before sorting, so the scene's
                         // own collection is not reordered. Execution order is whatever Comando's
                         // compareTo defines.
-                        ArrayList<Comando> list = new ArrayList<>(cena.getComandos());
-                        Collections.sort(list);
-                        for (Comando comando : list) {
+                        ArrayList<Comando> comandosOn = new ArrayList<>(cena.getComandos());
+                        Collections.sort(comandosOn);
+                        for (Comando comando : comandosOn) {
                             // startTime is taken immediately before delay is computed, so the
                             // elapsed part is close to zero and delay practically equals
                             // intervalo. Example: intervalo 500 gives delay about 500 and a 500 ms
@@ -241,11 +241,11 @@ public class ExecuteSceneV2 extends Thread {
                         // CenaLog holds one row per scene and is written only after every command
                         // has been attempted. An existing row keeps its original date and only its
                         // execution type changes. A new row gets the current time.
-                        CenaLog c = cenaLogRepository.findByIdCena(idCena);
-                        if (c != null) {
-                            c.setExecutionType(SceneExecutionType.ON.getDescription());
-                            c.setIdCena(idCena);
-                            cenaLogRepository.save(c);
+                        CenaLog cenaLogOn = cenaLogRepository.findByIdCena(idCena);
+                        if (cenaLogOn != null) {
+                            cenaLogOn.setExecutionType(SceneExecutionType.ON.getDescription());
+                            cenaLogOn.setIdCena(idCena);
+                            cenaLogRepository.save(cenaLogOn);
                         } else {
                             CenaLog log = new CenaLog();
                             log.setDate(new Timestamp(new Date().getTime()));
@@ -257,9 +257,9 @@ public class ExecuteSceneV2 extends Thread {
                     // OFF does not replay the stored commands. Each one is mapped to an opposite
                     // command by getCmdOff, and loads for which none can be built are skipped.
                     case OFF:
-                        ArrayList<Comando> list2 = new ArrayList<>(cena.getComandos());
-                        Collections.sort(list2);
-                        for (Comando comando : list2) {
+                        ArrayList<Comando> comandosOff = new ArrayList<>(cena.getComandos());
+                        Collections.sort(comandosOff);
+                        for (Comando comando : comandosOff) {
                             startTime = System.currentTimeMillis();
                             period = comando.getIntervalo();
                             long delay = period - (System.currentTimeMillis() - startTime);
@@ -310,11 +310,11 @@ public class ExecuteSceneV2 extends Thread {
                         }
 
                         // Recording OFF makes the next TOGGLE run ON.
-                        CenaLog c2 = cenaLogRepository.findByIdCena(idCena);
-                        if (c2 != null) {
-                            c2.setExecutionType(SceneExecutionType.OFF.getDescription());
-                            c2.setIdCena(idCena);
-                            cenaLogRepository.save(c2);
+                        CenaLog cenaLogOff = cenaLogRepository.findByIdCena(idCena);
+                        if (cenaLogOff != null) {
+                            cenaLogOff.setExecutionType(SceneExecutionType.OFF.getDescription());
+                            cenaLogOff.setIdCena(idCena);
+                            cenaLogRepository.save(cenaLogOff);
                         } else {
                             CenaLog log = new CenaLog();
                             log.setDate(new Timestamp(new Date().getTime()));
@@ -359,9 +359,9 @@ public class ExecuteSceneV2 extends Thread {
                         // scene entry says off is still switched on.
                         switch (exe) {
                             case ON:
-                                ArrayList<Comando> list3 = new ArrayList<>(cena.getComandos());
-                                Collections.sort(list3);
-                                for (Comando comando : list3) {
+                                ArrayList<Comando> comandosToggleOn = new ArrayList<>(cena.getComandos());
+                                Collections.sort(comandosToggleOn);
+                                for (Comando comando : comandosToggleOn) {
                                     startTime = System.currentTimeMillis();
                                     period = comando.getIntervalo();
                                     long delay = period - (System.currentTimeMillis() - startTime);
@@ -418,23 +418,23 @@ public class ExecuteSceneV2 extends Thread {
                                 }
 
                                 // Recording ON makes the next TOGGLE run OFF.
-                                CenaLog c3 = cenaLogRepository.findByIdCena(idCena);
-                                if (c3 != null) {
-                                    c3.setExecutionType(SceneExecutionType.ON.getDescription());
-                                    c3.setIdCena(idCena);
-                                    cenaLogRepository.save(c3);
+                                CenaLog cenaLogToggleOn = cenaLogRepository.findByIdCena(idCena);
+                                if (cenaLogToggleOn != null) {
+                                    cenaLogToggleOn.setExecutionType(SceneExecutionType.ON.getDescription());
+                                    cenaLogToggleOn.setIdCena(idCena);
+                                    cenaLogRepository.save(cenaLogToggleOn);
                                 } else {
-                                    CenaLog log2 = new CenaLog();
-                                    log2.setDate(new Timestamp(new Date().getTime()));
-                                    log2.setExecutionType(SceneExecutionType.ON.getDescription());
-                                    log2.setIdCena(idCena);
-                                    cenaLogRepository.save(log2);
+                                    CenaLog newLog = new CenaLog();
+                                    newLog.setDate(new Timestamp(new Date().getTime()));
+                                    newLog.setExecutionType(SceneExecutionType.ON.getDescription());
+                                    newLog.setIdCena(idCena);
+                                    cenaLogRepository.save(newLog);
                                 }
                                 break;
                             case OFF:
-                                ArrayList<Comando> list4 = new ArrayList<>(cena.getComandos());
-                                Collections.sort(list4);
-                                for (Comando comando : list4) {
+                                ArrayList<Comando> comandosToggleOff = new ArrayList<>(cena.getComandos());
+                                Collections.sort(comandosToggleOff);
+                                for (Comando comando : comandosToggleOff) {
                                     startTime = System.currentTimeMillis();
                                     period = comando.getIntervalo();
                                     long delay = period - (System.currentTimeMillis() - startTime);
@@ -481,23 +481,23 @@ public class ExecuteSceneV2 extends Thread {
                                     }
                                 }
 
-                                CenaLog c4 = cenaLogRepository.findByIdCena(idCena);
-                                if (c4 != null) {
-                                    c4.setExecutionType(SceneExecutionType.OFF.getDescription());
-                                    c4.setIdCena(idCena);
-                                    cenaLogRepository.save(c4);
+                                CenaLog cenaLogToggleOff = cenaLogRepository.findByIdCena(idCena);
+                                if (cenaLogToggleOff != null) {
+                                    cenaLogToggleOff.setExecutionType(SceneExecutionType.OFF.getDescription());
+                                    cenaLogToggleOff.setIdCena(idCena);
+                                    cenaLogRepository.save(cenaLogToggleOff);
                                 } else {
-                                    CenaLog log2 = new CenaLog();
-                                    log2.setDate(new Timestamp(new Date().getTime()));
-                                    log2.setExecutionType(SceneExecutionType.OFF.getDescription());
-                                    log2.setIdCena(idCena);
-                                    cenaLogRepository.save(log2);
+                                    CenaLog newLog = new CenaLog();
+                                    newLog.setDate(new Timestamp(new Date().getTime()));
+                                    newLog.setExecutionType(SceneExecutionType.OFF.getDescription());
+                                    newLog.setIdCena(idCena);
+                                    cenaLogRepository.save(newLog);
                                 }
                                 break;
                             default:
-                                ArrayList<Comando> list5 = new ArrayList<>(cena.getComandos());
-                                Collections.sort(list5);
-                                for (Comando comando : list5) {
+                                ArrayList<Comando> comandosToggleDefault = new ArrayList<>(cena.getComandos());
+                                Collections.sort(comandosToggleDefault);
+                                for (Comando comando : comandosToggleDefault) {
                                     startTime = System.currentTimeMillis();
                                     period = comando.getIntervalo();
                                     long delay = period - (System.currentTimeMillis() - startTime);
@@ -555,17 +555,17 @@ public class ExecuteSceneV2 extends Thread {
                                     }
                                 }
 
-                                CenaLog c5 = cenaLogRepository.findByIdCena(idCena);
-                                if (c5 != null) {
-                                    c5.setExecutionType(SceneExecutionType.ON.getDescription());
-                                    c5.setIdCena(idCena);
-                                    cenaLogRepository.save(c5);
+                                CenaLog cenaLogToggleDefault = cenaLogRepository.findByIdCena(idCena);
+                                if (cenaLogToggleDefault != null) {
+                                    cenaLogToggleDefault.setExecutionType(SceneExecutionType.ON.getDescription());
+                                    cenaLogToggleDefault.setIdCena(idCena);
+                                    cenaLogRepository.save(cenaLogToggleDefault);
                                 } else {
-                                    CenaLog log2 = new CenaLog();
-                                    log2.setDate(new Timestamp(new Date().getTime()));
-                                    log2.setExecutionType(SceneExecutionType.ON.getDescription());
-                                    log2.setIdCena(idCena);
-                                    cenaLogRepository.save(log2);
+                                    CenaLog newLog = new CenaLog();
+                                    newLog.setDate(new Timestamp(new Date().getTime()));
+                                    newLog.setExecutionType(SceneExecutionType.ON.getDescription());
+                                    newLog.setIdCena(idCena);
+                                    cenaLogRepository.save(newLog);
                                 }
                                 break;
                         }
