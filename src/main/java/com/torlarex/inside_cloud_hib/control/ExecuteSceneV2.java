@@ -622,18 +622,18 @@ public class ExecuteSceneV2 extends Thread {
         CmdCenaType cmdType = CmdCenaType.getCmdCenaTypeByDescription(comando.getCmdType());
         switch (cmdType) {
             case ONOFF:
-                String f = comando.getCmdFunction();
+                String cmdFunction = comando.getCmdFunction();
                 // Only "on" is turned into "off"; any other stored function, including "off", is
                 // sent unchanged. getCmdFunction must not be null.
                 if (comando.getCmdFunction().equals("on")) {
-                    f = "off";
+                    cmdFunction = "off";
                 }
 
                 Onoff onoff = onoffRepository.findByIdDatabaseWow(comando.getIdCarga());
 
                 if (onoff != null) {
                     // Example: channel 3 gives "CMDBEGINset_load3=off&CMDEND".
-                    cmd = "CMDBEGINset_load" + String.valueOf(onoff.getCanal()) + "=" + f + "&CMDEND";
+                    cmd = "CMDBEGINset_load" + String.valueOf(onoff.getCanal()) + "=" + cmdFunction + "&CMDEND";
                 }
                 break;
             case DIMMER:
@@ -678,13 +678,13 @@ public class ExecuteSceneV2 extends Thread {
                 }
                 break;
             case TCP:
-                ControleTCPV3 controle2 = controleTCPV3Repository.findByIdDatabaseWow(comando.getIdCarga());
-                if (controle2 != null) {
+                ControleTCPV3 controleTcp = controleTCPV3Repository.findByIdDatabaseWow(comando.getIdCarga());
+                if (controleTcp != null) {
 
                     // Resolves the equipment-specific off function from the zone named in
                     // cmdFunction. It is null when the control type is unsupported or the zone or
                     // function cannot be matched.
-                    FuncaoTCP funcao = getFuncaoTCPOff(controle2, comando);
+                    FuncaoTCP funcao = getFuncaoTCPOff(controleTcp, comando);
 
                     if (funcao != null) {
                         try {
@@ -694,29 +694,29 @@ public class ExecuteSceneV2 extends Thread {
                             JSONObject jsonCmd = new JSONObject(comando.getCmdFunction());
                             jsonCmd.put("comando", funcao.getComando());
 
-                            EquipamentoTCP e = equipamentoTCPRepository.findByControlType(controle2.getControlType());
-                            if (e != null) {
+                            EquipamentoTCP equipamento = equipamentoTCPRepository.findByControlType(controleTcp.getControlType());
+                            if (equipamento != null) {
                                 StringBuilder str = new StringBuilder();
 
-                                if (e.getControlType() != 79) {
+                                if (equipamento.getControlType() != 79) {
                                     str.append("CMDBEGINsend_tcp_cmd={");
                                     // The prefix here comes from the project of the control's own
                                     // room, not from the scene's project as in the other cases.
-                                    str.append(controle2.getAmbiente().getProjeto().getIpInicial());
+                                    str.append(controleTcp.getAmbiente().getProjeto().getIpInicial());
                                     str.append(".");
-                                    str.append(controle2.getIp());
+                                    str.append(controleTcp.getIp());
                                     str.append(":");
-                                    str.append(controle2.getPorta());
+                                    str.append(controleTcp.getPorta());
                                     str.append("&");
                                     str.append(jsonCmd.opt("comando"));
                                     str.append("&}&CMDEND");
                                 } else {
                                     str.append("CMDBEGINsend_svg_cmd=");
-                                    str.append(controle2.getAmbiente().getProjeto().getIpInicial());
+                                    str.append(controleTcp.getAmbiente().getProjeto().getIpInicial());
                                     str.append(".");
-                                    str.append(controle2.getIp());
+                                    str.append(controleTcp.getIp());
                                     str.append(":");
-                                    str.append(controle2.getPorta());
+                                    str.append(controleTcp.getPorta());
                                     str.append("&");
                                     str.append(jsonCmd.opt("comando"));
                                     str.append("&CMDEND");
@@ -745,40 +745,40 @@ public class ExecuteSceneV2 extends Thread {
                 cmd = comando.getWifiCmd();
                 break;
             case RF:
-                ControleWShadesV3 controle4 = controleWShadesV3Repository.findByIdDatabaseWow(comando.getIdCarga());
+                ControleWShadesV3 controleShades = controleWShadesV3Repository.findByIdDatabaseWow(comando.getIdCarga());
 
-                if (controle4 != null) {
+                if (controleShades != null) {
                     //descobrir qual eh a funcao alexa
                     funcaoFind = "";
 
                     // alexaType 0 and 1 choose the close function for curtain or gate; any other
                     // value searches with an empty name.
-                    if (controle4.getControle().getAlexaType() == 0) { //Cortina
+                    if (controleShades.getControle().getAlexaType() == 0) { //Cortina
                         funcaoFind = "FECHAR_CORTINA_ALEXA";
-                    } else if (controle4.getControle().getAlexaType() == 1) { //Portao
+                    } else if (controleShades.getControle().getAlexaType() == 1) { //Portao
                         funcaoFind = "FECHAR_PORTAO_ALEXA";
                     }
 
-                    CodigoRFX code = getRFXCode(funcaoFind, controle4.getControle());
+                    CodigoRFX code = getRFXCode(funcaoFind, controleShades.getControle());
 
                     if (code != null) {
                         // Type, repetition and preamble come from the RF control; only the code
                         // comes from the matched entry.
-                        cmd = Constants.WOW_CMD_FORMATTER.formatRFCode(controle4.getControle().getTipo(),
-                                controle4.getControle().getRepeticao(), controle4.getControle().getPreambulo(),
+                        cmd = Constants.WOW_CMD_FORMATTER.formatRFCode(controleShades.getControle().getTipo(),
+                                controleShades.getControle().getRepeticao(), controleShades.getControle().getPreambulo(),
                                 code.getCodigo());
                     }
                 }
                 break;
             case HUNTER_DOUGLAS:
-                HunterDouglas h = hunterDouglasRepository.findByIdDatabaseWow(comando.getIdCarga());
-                if (h != null) {
-                    String cenaFechar = h.getCenaFechar();
+                HunterDouglas hunterDouglas = hunterDouglasRepository.findByIdDatabaseWow(comando.getIdCarga());
+                if (hunterDouglas != null) {
+                    String cenaFechar = hunterDouglas.getCenaFechar();
                     // ipHub is stored as text and parsed here. A non-numeric value throws
                     // NumberFormatException, which this method does not catch, so the whole scene
                     // ends in the cloud fallback. Off runs the hub scene configured as cenaFechar.
                     cmd = Constants.WOW_CMD_FORMATTER.formatHunterDouglasCmd(cena.getProjeto().getIpInicial(),
-                            Integer.parseInt(h.getIpHub()), h.getGeracao(), cenaFechar);
+                            Integer.parseInt(hunterDouglas.getIpHub()), hunterDouglas.getGeracao(), cenaFechar);
                 }
                 break;
             case COOL_MASTER:
@@ -789,28 +789,28 @@ public class ExecuteSceneV2 extends Thread {
                 }
                 break;
             case AUDIO_STREAMMING:
-                AudioStreamming st = audioStreammingRepository.findByIdDatabaseWow(comando.getIdCarga());
-                if (st != null) {
-                    // st.getIp() must be numeric for the same reason as the hub IP. Off pauses the
+                AudioStreamming stream = audioStreammingRepository.findByIdDatabaseWow(comando.getIdCarga());
+                if (stream != null) {
+                    // stream.getIp() must be numeric for the same reason as the hub IP. Off pauses the
                     // stream and getCmdOn sends play.
-                    cmd = AudioStreamingScene.getCmdAudioStreamingSceneWifi(cena.getProjeto().getIpInicial(), Integer.parseInt(st.getIp()),
-                            st.getPorta(), "pause", 0, st.getModelo());
+                    cmd = AudioStreamingScene.getCmdAudioStreamingSceneWifi(cena.getProjeto().getIpInicial(), Integer.parseInt(stream.getIp()),
+                            stream.getPorta(), "pause", 0, stream.getModelo());
                 }
                 break;
                 
             case MOTION_BLINDS:
-                MotionBlinds m = motionBlindsRepository.findByIdDatabaseWow(comando.getIdCarga());
-                if (m != null) {
+                MotionBlinds motionBlinds = motionBlindsRepository.findByIdDatabaseWow(comando.getIdCarga());
+                if (motionBlinds != null) {
                     // Off sends "close"; getCmdOn sends "open".
-                    cmd = MotionBlindsScene.getCmdScene(cena.getProjeto().getIpInicial(), m.getIp(), m.getAccessToken(),
-                            m.getMac(), m.getConfigType(), "close");
+                    cmd = MotionBlindsScene.getCmdScene(cena.getProjeto().getIpInicial(), motionBlinds.getIp(), motionBlinds.getAccessToken(),
+                            motionBlinds.getMac(), motionBlinds.getConfigType(), "close");
                 }
                 break;
             case PISO_TERMICO:
-                PisoTermico p = pisoTermicoRepository.findByIdDatabaseWow(comando.getIdCarga());
-                if (p != null) {
-                    String ip = cena.getProjeto().getIpInicial() + "." + p.getIpGateway() + ":" + String.valueOf(p.getPortaGateway());
-                    cmd = "CMDBEGINsend_http={" + ip + "/acao?mac=" + p.getMacTermostato() + "&power=0|GET}&CMDEND";
+                PisoTermico pisoTermico = pisoTermicoRepository.findByIdDatabaseWow(comando.getIdCarga());
+                if (pisoTermico != null) {
+                    String ip = cena.getProjeto().getIpInicial() + "." + pisoTermico.getIpGateway() + ":" + String.valueOf(pisoTermico.getPortaGateway());
+                    cmd = "CMDBEGINsend_http={" + ip + "/acao?mac=" + pisoTermico.getMacTermostato() + "&power=0|GET}&CMDEND";
                 }
                 break;
         }
@@ -830,16 +830,16 @@ public class ExecuteSceneV2 extends Thread {
         CmdCenaType cmdType = CmdCenaType.getCmdCenaTypeByDescription(comando.getCmdType());
         switch (cmdType) {
             case ONOFF:
-                String f = comando.getCmdFunction();
+                String cmdFunction = comando.getCmdFunction();
                 // Only "off" is turned into "on"; other stored functions pass through unchanged.
                 if (comando.getCmdFunction().equals("off")) {
-                    f = "on";
+                    cmdFunction = "on";
                 }
 
                 Onoff onoff = onoffRepository.findByIdDatabaseWow(comando.getIdCarga());
 
                 if (onoff != null) {
-                    cmd = "CMDBEGINset_load" + String.valueOf(onoff.getCanal()) + "=" + f + "&CMDEND";
+                    cmd = "CMDBEGINset_load" + String.valueOf(onoff.getCanal()) + "=" + cmdFunction + "&CMDEND";
                 }
                 break;
             case DIMMER:
@@ -879,39 +879,39 @@ public class ExecuteSceneV2 extends Thread {
                 }
                 break;
             case TCP:
-                ControleTCPV3 controle2 = controleTCPV3Repository.findByIdDatabaseWow(comando.getIdCarga());
-                if (controle2 != null) {
+                ControleTCPV3 controleTcp = controleTCPV3Repository.findByIdDatabaseWow(comando.getIdCarga());
+                if (controleTcp != null) {
 
                     // Resolves the on function for the zone in cmdFunction; the name matching is
                     // in getFuncaoTCPOn.
-                    FuncaoTCP funcao = getFuncaoTCPOn(controle2, comando);
+                    FuncaoTCP funcao = getFuncaoTCPOn(controleTcp, comando);
 
                     if (funcao != null) {
                         try {
                             JSONObject jsonCmd = new JSONObject(comando.getCmdFunction());
                             jsonCmd.put("comando", funcao.getComando());
 
-                            EquipamentoTCP e = equipamentoTCPRepository.findByControlType(controle2.getControlType());
-                            if (e != null) {
+                            EquipamentoTCP equipamento = equipamentoTCPRepository.findByControlType(controleTcp.getControlType());
+                            if (equipamento != null) {
                                 StringBuilder str = new StringBuilder();
 
-                                if (e.getControlType() != 79) {
+                                if (equipamento.getControlType() != 79) {
                                     str.append("CMDBEGINsend_tcp_cmd={");
-                                    str.append(controle2.getAmbiente().getProjeto().getIpInicial());
+                                    str.append(controleTcp.getAmbiente().getProjeto().getIpInicial());
                                     str.append(".");
-                                    str.append(controle2.getIp());
+                                    str.append(controleTcp.getIp());
                                     str.append(":");
-                                    str.append(controle2.getPorta());
+                                    str.append(controleTcp.getPorta());
                                     str.append("&");
                                     str.append(jsonCmd.opt("comando"));
                                     str.append("&}&CMDEND");
                                 } else {
                                     str.append("CMDBEGINsend_svg_cmd=");
-                                    str.append(controle2.getAmbiente().getProjeto().getIpInicial());
+                                    str.append(controleTcp.getAmbiente().getProjeto().getIpInicial());
                                     str.append(".");
-                                    str.append(controle2.getIp());
+                                    str.append(controleTcp.getIp());
                                     str.append(":");
-                                    str.append(controle2.getPorta());
+                                    str.append(controleTcp.getPorta());
                                     str.append("&");
                                     str.append(jsonCmd.opt("comando"));
                                     str.append("&CMDEND");
@@ -937,35 +937,35 @@ public class ExecuteSceneV2 extends Thread {
                 cmd = comando.getWifiCmd();
                 break;
             case RF:
-                ControleWShadesV3 controle4 = controleWShadesV3Repository.findByIdDatabaseWow(comando.getIdCarga());
+                ControleWShadesV3 controleShades = controleWShadesV3Repository.findByIdDatabaseWow(comando.getIdCarga());
 
-                if (controle4 != null) {
+                if (controleShades != null) {
                     //descobrir qual eh a funcao alexa
                     funcaoFind = "";
 
-                    if (controle4.getControle().getAlexaType() == 0) { //Cortina
+                    if (controleShades.getControle().getAlexaType() == 0) { //Cortina
                         funcaoFind = "ABRIR_CORTINA_ALEXA";
-                    } else if (controle4.getControle().getAlexaType() == 1) { //Portao
+                    } else if (controleShades.getControle().getAlexaType() == 1) { //Portao
                         funcaoFind = "ABRIR_PORTAO_ALEXA";
                     }
 
                     // The ABRIR names select the open code of the curtain or gate.
-                    CodigoRFX code = getRFXCode(funcaoFind, controle4.getControle());
+                    CodigoRFX code = getRFXCode(funcaoFind, controleShades.getControle());
 
                     if (code != null) {
-                        cmd = Constants.WOW_CMD_FORMATTER.formatRFCode(controle4.getControle().getTipo(),
-                                controle4.getControle().getRepeticao(), controle4.getControle().getPreambulo(),
+                        cmd = Constants.WOW_CMD_FORMATTER.formatRFCode(controleShades.getControle().getTipo(),
+                                controleShades.getControle().getRepeticao(), controleShades.getControle().getPreambulo(),
                                 code.getCodigo());
                     }
                 }
                 break;
             case HUNTER_DOUGLAS:
-                HunterDouglas h = hunterDouglasRepository.findByIdDatabaseWow(comando.getIdCarga());
-                if (h != null) {
+                HunterDouglas hunterDouglas = hunterDouglasRepository.findByIdDatabaseWow(comando.getIdCarga());
+                if (hunterDouglas != null) {
                     // On runs the hub scene configured as cenaAbrir.
-                    String cenaAbrir = h.getCenaAbrir();
+                    String cenaAbrir = hunterDouglas.getCenaAbrir();
                     cmd = Constants.WOW_CMD_FORMATTER.formatHunterDouglasCmd(cena.getProjeto().getIpInicial(),
-                            Integer.parseInt(h.getIpHub()), h.getGeracao(), cenaAbrir);
+                            Integer.parseInt(hunterDouglas.getIpHub()), hunterDouglas.getGeracao(), cenaAbrir);
                 }
                 break;
             case COOL_MASTER:
@@ -976,26 +976,26 @@ public class ExecuteSceneV2 extends Thread {
                 }
                 break;
             case AUDIO_STREAMMING:
-                AudioStreamming st = audioStreammingRepository.findByIdDatabaseWow(comando.getIdCarga());
-                if (st != null) {
-                    cmd = AudioStreamingScene.getCmdAudioStreamingSceneWifi(cena.getProjeto().getIpInicial(), Integer.parseInt(st.getIp()),
-                            st.getPorta(), "play", 0, st.getModelo());
+                AudioStreamming stream = audioStreammingRepository.findByIdDatabaseWow(comando.getIdCarga());
+                if (stream != null) {
+                    cmd = AudioStreamingScene.getCmdAudioStreamingSceneWifi(cena.getProjeto().getIpInicial(), Integer.parseInt(stream.getIp()),
+                            stream.getPorta(), "play", 0, stream.getModelo());
                 }
                 break;
                 
             case MOTION_BLINDS:
-                MotionBlinds m = motionBlindsRepository.findByIdDatabaseWow(comando.getIdCarga());
-                if (m != null) {
-                    cmd = MotionBlindsScene.getCmdScene(cena.getProjeto().getIpInicial(), m.getIp(), m.getAccessToken(),
-                            m.getMac(), m.getConfigType(), "open");
+                MotionBlinds motionBlinds = motionBlindsRepository.findByIdDatabaseWow(comando.getIdCarga());
+                if (motionBlinds != null) {
+                    cmd = MotionBlindsScene.getCmdScene(cena.getProjeto().getIpInicial(), motionBlinds.getIp(), motionBlinds.getAccessToken(),
+                            motionBlinds.getMac(), motionBlinds.getConfigType(), "open");
                 }
                 break;
                 
             case PISO_TERMICO:
-                PisoTermico p = pisoTermicoRepository.findByIdDatabaseWow(comando.getIdCarga());
-                if (p != null) {
-                    String ip = cena.getProjeto().getIpInicial() + "." + p.getIpGateway() + ":" + String.valueOf(p.getPortaGateway());
-                    cmd = "CMDBEGINsend_http={" + ip + "/acao?mac=" + p.getMacTermostato() + "&power=1|GET}&CMDEND";
+                PisoTermico pisoTermico = pisoTermicoRepository.findByIdDatabaseWow(comando.getIdCarga());
+                if (pisoTermico != null) {
+                    String ip = cena.getProjeto().getIpInicial() + "." + pisoTermico.getIpGateway() + ":" + String.valueOf(pisoTermico.getPortaGateway());
+                    cmd = "CMDBEGINsend_http={" + ip + "/acao?mac=" + pisoTermico.getMacTermostato() + "&power=1|GET}&CMDEND";
                 }
                 break;
         }
@@ -1027,122 +1027,122 @@ public class ExecuteSceneV2 extends Thread {
      * not define, or a JSON parse failure, which is logged.
      */
     private FuncaoTCP getFuncaoTCPOn(ControleTCPV3 controle, Comando comando) {
-        FuncaoTCP f = null;
+        FuncaoTCP funcao = null;
 
         try {
-            EquipamentoTCP e = equipamentoTCPRepository.findByControlType(controle.getControlType());
+            EquipamentoTCP equipamento = equipamentoTCPRepository.findByControlType(controle.getControlType());
 
-            if (e != null) {
-                switch (e.getControlType()) {
+            if (equipamento != null) {
+                switch (equipamento.getControlType()) {
                     case 1:
-                        JSONObject cmdFuncion = new JSONObject(comando.getCmdFunction());
+                        JSONObject cmdFuncionTipo1 = new JSONObject(comando.getCmdFunction());
                         // optString gives "" when nome_funcao is absent, so a missing name takes
                         // the whole-device branch. Example: "Zona 2 Sala" lowercases to "zona 2
                         // sala" and selects M2=0.
-                        String nome_funcao = cmdFuncion.optString("nome_funcao").toLowerCase();
+                        String nomeFuncaoTipo1 = cmdFuncionTipo1.optString("nome_funcao").toLowerCase();
 
                         // Order matters: "zone 1" is tested first and also matches text such as
                         // "zone 12".
-                        if (nome_funcao.contains("zone 1") || nome_funcao.contains("zona 1")) {
-                            f = getTcpFunction("M1=0", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 2") || nome_funcao.contains("zona 2")) {
-                            f = getTcpFunction("M2=0", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 3") || nome_funcao.contains("zona 3")) {
-                            f = getTcpFunction("M3=0", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 4") || nome_funcao.contains("zona 4")) {
-                            f = getTcpFunction("M4=0", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 5") || nome_funcao.contains("zona 5")) {
-                            f = getTcpFunction("M5=0", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 6") || nome_funcao.contains("zona 6")) {
-                            f = getTcpFunction("M6=0", e.getFuncoes());
+                        if (nomeFuncaoTipo1.contains("zone 1") || nomeFuncaoTipo1.contains("zona 1")) {
+                            funcao = getTcpFunction("M1=0", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 2") || nomeFuncaoTipo1.contains("zona 2")) {
+                            funcao = getTcpFunction("M2=0", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 3") || nomeFuncaoTipo1.contains("zona 3")) {
+                            funcao = getTcpFunction("M3=0", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 4") || nomeFuncaoTipo1.contains("zona 4")) {
+                            funcao = getTcpFunction("M4=0", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 5") || nomeFuncaoTipo1.contains("zona 5")) {
+                            funcao = getTcpFunction("M5=0", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 6") || nomeFuncaoTipo1.contains("zona 6")) {
+                            funcao = getTcpFunction("M6=0", equipamento.getFuncoes());
                         } else {
                             // Without a zone match, type 1 falls back to the P1 function.
-                            f = getTcpFunction("P1=0", e.getFuncoes());
+                            funcao = getTcpFunction("P1=0", equipamento.getFuncoes());
                         }
                         break;
                     case 31:
-                        JSONObject cmdFuncion2 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao2 = cmdFuncion2.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo31 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo31 = cmdFuncionTipo31.optString("nome_funcao").toLowerCase();
 
-                        if (nome_funcao2.contains("zone 1") || nome_funcao2.contains("zona 1")) {
-                            f = getTcpFunction("@MAIN:MUTE=Off", e.getFuncoes());
-                        } else if (nome_funcao2.contains("zone 2") || nome_funcao2.contains("zona 2")) {
-                            f = getTcpFunction("@ZONE2:MUTE=Off", e.getFuncoes());
+                        if (nomeFuncaoTipo31.contains("zone 1") || nomeFuncaoTipo31.contains("zona 1")) {
+                            funcao = getTcpFunction("@MAIN:MUTE=Off", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo31.contains("zone 2") || nomeFuncaoTipo31.contains("zona 2")) {
+                            funcao = getTcpFunction("@ZONE2:MUTE=Off", equipamento.getFuncoes());
                         } else {
                             // Type 31 knows only two zones; anything else powers the system.
-                            f = getTcpFunction("@SYS:PWR=On", e.getFuncoes());
+                            funcao = getTcpFunction("@SYS:PWR=On", equipamento.getFuncoes());
                         }
                         break;
                     case 8:
-                        JSONObject cmdFuncion3 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao3 = cmdFuncion3.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo8 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo8 = cmdFuncionTipo8.optString("nome_funcao").toLowerCase();
 
                         // Type 8 checks only the English "zone 2"; "zona 2" falls through to the
                         // power command.
-                        if (nome_funcao3.contains("zone 2")) {
-                            f = getTcpFunction("Z2ON", e.getFuncoes());
+                        if (nomeFuncaoTipo8.contains("zone 2")) {
+                            funcao = getTcpFunction("Z2ON", equipamento.getFuncoes());
                         } else {
-                            f = getTcpFunction("PWON", e.getFuncoes());
+                            funcao = getTcpFunction("PWON", equipamento.getFuncoes());
                         }
                         break;
                     case 35:
-                        JSONObject cmdFuncion5 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao5 = cmdFuncion5.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo35 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo35 = cmdFuncionTipo35.optString("nome_funcao").toLowerCase();
 
-                        // Type 35 has no fallback: without a zone match f stays null and nothing
+                        // Type 35 has no fallback: without a zone match funcao stays null and nothing
                         // is sent.
-                        if (nome_funcao5.contains("zone 1") || nome_funcao5.contains("zona 1")) {
-                            f = getTcpFunction("<11PR01", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 2") || nome_funcao5.contains("zona 2")) {
-                            f = getTcpFunction("<12PR01", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 3") || nome_funcao5.contains("zona 3")) {
-                            f = getTcpFunction("<13PR01", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 4") || nome_funcao5.contains("zona 4")) {
-                            f = getTcpFunction("<14PR01", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 5") || nome_funcao5.contains("zona 5")) {
-                            f = getTcpFunction("<15PR01", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 6") || nome_funcao5.contains("zona 6")) {
-                            f = getTcpFunction("<16PR01", e.getFuncoes());
+                        if (nomeFuncaoTipo35.contains("zone 1") || nomeFuncaoTipo35.contains("zona 1")) {
+                            funcao = getTcpFunction("<11PR01", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 2") || nomeFuncaoTipo35.contains("zona 2")) {
+                            funcao = getTcpFunction("<12PR01", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 3") || nomeFuncaoTipo35.contains("zona 3")) {
+                            funcao = getTcpFunction("<13PR01", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 4") || nomeFuncaoTipo35.contains("zona 4")) {
+                            funcao = getTcpFunction("<14PR01", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 5") || nomeFuncaoTipo35.contains("zona 5")) {
+                            funcao = getTcpFunction("<15PR01", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 6") || nomeFuncaoTipo35.contains("zona 6")) {
+                            funcao = getTcpFunction("<16PR01", equipamento.getFuncoes());
                         }
                         break;
                     case 73:
-                        JSONObject cmdFuncion6 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao6 = cmdFuncion6.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo73 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo73 = cmdFuncionTipo73.optString("nome_funcao").toLowerCase();
 
                         // Type 73 also has no fallback branch.
-                        if (nome_funcao6.contains("zone 1") || nome_funcao6.contains("zona 1")) {
-                            f = getTcpFunction("[t001 MUTEOFF 1]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 2") || nome_funcao6.contains("zona 2")) {
-                            f = getTcpFunction("[t001 MUTEOFF 2]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 3") || nome_funcao6.contains("zona 3")) {
-                            f = getTcpFunction("[t001 MUTEOFF 3]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 4") || nome_funcao6.contains("zona 4")) {
-                            f = getTcpFunction("[t001 MUTEOFF 4]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 5") || nome_funcao6.contains("zona 5")) {
-                            f = getTcpFunction("[t001 MUTEOFF 5]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 6") || nome_funcao6.contains("zona 6")) {
-                            f = getTcpFunction("[t001 MUTEOFF 6]", e.getFuncoes());
+                        if (nomeFuncaoTipo73.contains("zone 1") || nomeFuncaoTipo73.contains("zona 1")) {
+                            funcao = getTcpFunction("[t001 MUTEOFF 1]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 2") || nomeFuncaoTipo73.contains("zona 2")) {
+                            funcao = getTcpFunction("[t001 MUTEOFF 2]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 3") || nomeFuncaoTipo73.contains("zona 3")) {
+                            funcao = getTcpFunction("[t001 MUTEOFF 3]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 4") || nomeFuncaoTipo73.contains("zona 4")) {
+                            funcao = getTcpFunction("[t001 MUTEOFF 4]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 5") || nomeFuncaoTipo73.contains("zona 5")) {
+                            funcao = getTcpFunction("[t001 MUTEOFF 5]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 6") || nomeFuncaoTipo73.contains("zona 6")) {
+                            funcao = getTcpFunction("[t001 MUTEOFF 6]", equipamento.getFuncoes());
                         }
                         break;
                     case 79:
-                        JSONObject cmdFuncion7 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao7 = cmdFuncion7.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo79 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo79 = cmdFuncionTipo79.optString("nome_funcao").toLowerCase();
 
-                        if (nome_funcao7.contains("zone 1") || nome_funcao7.contains("zona 1")) {
-                            f = getTcpFunction("Z1UNMUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 2") || nome_funcao7.contains("zona 2")) {
-                            f = getTcpFunction("Z2UNMUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 3") || nome_funcao7.contains("zona 3")) {
-                            f = getTcpFunction("Z3UNMUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 4") || nome_funcao7.contains("zona 4")) {
-                            f = getTcpFunction("Z4UNMUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 5") || nome_funcao7.contains("zona 5")) {
-                            f = getTcpFunction("Z5UNMUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 6") || nome_funcao7.contains("zona 6")) {
-                            f = getTcpFunction("Z6UNMUTE", e.getFuncoes());
+                        if (nomeFuncaoTipo79.contains("zone 1") || nomeFuncaoTipo79.contains("zona 1")) {
+                            funcao = getTcpFunction("Z1UNMUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 2") || nomeFuncaoTipo79.contains("zona 2")) {
+                            funcao = getTcpFunction("Z2UNMUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 3") || nomeFuncaoTipo79.contains("zona 3")) {
+                            funcao = getTcpFunction("Z3UNMUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 4") || nomeFuncaoTipo79.contains("zona 4")) {
+                            funcao = getTcpFunction("Z4UNMUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 5") || nomeFuncaoTipo79.contains("zona 5")) {
+                            funcao = getTcpFunction("Z5UNMUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 6") || nomeFuncaoTipo79.contains("zona 6")) {
+                            funcao = getTcpFunction("Z6UNMUTE", equipamento.getFuncoes());
                         } else {
                             // Type 79 powers the device when no zone is named.
-                            f = getTcpFunction("PWRON", e.getFuncoes());
+                            funcao = getTcpFunction("PWRON", equipamento.getFuncoes());
                         }
                         break;
                 }
@@ -1154,7 +1154,7 @@ public class ExecuteSceneV2 extends Thread {
             Logger.getLogger(ExecuteSceneV2.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        return f;
+        return funcao;
     }
 
     /**
@@ -1162,112 +1162,112 @@ public class ExecuteSceneV2 extends Thread {
      * uses M2=1 where on uses M2=0, and type 79 uses Z2MUTE where on uses Z2UNMUTE.
      */
     private FuncaoTCP getFuncaoTCPOff(ControleTCPV3 controle, Comando comando) {
-        FuncaoTCP f = null;
+        FuncaoTCP funcao = null;
 
         try {
-            EquipamentoTCP e = equipamentoTCPRepository.findByControlType(controle.getControlType());
+            EquipamentoTCP equipamento = equipamentoTCPRepository.findByControlType(controle.getControlType());
 
-            if (e != null) {
-                switch (e.getControlType()) {
+            if (equipamento != null) {
+                switch (equipamento.getControlType()) {
                     case 1:
-                        JSONObject cmdFuncion = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao = cmdFuncion.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo1 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo1 = cmdFuncionTipo1.optString("nome_funcao").toLowerCase();
 
-                        if (nome_funcao.contains("zone 1") || nome_funcao.contains("zona 1")) {
-                            f = getTcpFunction("M1=1", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 2") || nome_funcao.contains("zona 2")) {
-                            f = getTcpFunction("M2=1", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 3") || nome_funcao.contains("zona 3")) {
-                            f = getTcpFunction("M3=1", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 4") || nome_funcao.contains("zona 4")) {
-                            f = getTcpFunction("M4=1", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 5") || nome_funcao.contains("zona 5")) {
-                            f = getTcpFunction("M5=1", e.getFuncoes());
-                        } else if (nome_funcao.contains("zone 6") || nome_funcao.contains("zona 6")) {
-                            f = getTcpFunction("M6=1", e.getFuncoes());
+                        if (nomeFuncaoTipo1.contains("zone 1") || nomeFuncaoTipo1.contains("zona 1")) {
+                            funcao = getTcpFunction("M1=1", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 2") || nomeFuncaoTipo1.contains("zona 2")) {
+                            funcao = getTcpFunction("M2=1", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 3") || nomeFuncaoTipo1.contains("zona 3")) {
+                            funcao = getTcpFunction("M3=1", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 4") || nomeFuncaoTipo1.contains("zona 4")) {
+                            funcao = getTcpFunction("M4=1", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 5") || nomeFuncaoTipo1.contains("zona 5")) {
+                            funcao = getTcpFunction("M5=1", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo1.contains("zone 6") || nomeFuncaoTipo1.contains("zona 6")) {
+                            funcao = getTcpFunction("M6=1", equipamento.getFuncoes());
                         } else {
-                            f = getTcpFunction("P1=1", e.getFuncoes());
+                            funcao = getTcpFunction("P1=1", equipamento.getFuncoes());
                         }
                         break;
                     case 31:
-                        JSONObject cmdFuncion2 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao2 = cmdFuncion2.optString("nome_funcao").toLowerCase();
-                        if (nome_funcao2.contains("zone 1") || nome_funcao2.contains("zona 1")) {
-                            f = getTcpFunction("@MAIN:MUTE=On", e.getFuncoes());
-                        } else if (nome_funcao2.contains("zone 2") || nome_funcao2.contains("zona 2")) {
-                            f = getTcpFunction("@ZONE2:MUTE=On", e.getFuncoes());
+                        JSONObject cmdFuncionTipo31 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo31 = cmdFuncionTipo31.optString("nome_funcao").toLowerCase();
+                        if (nomeFuncaoTipo31.contains("zone 1") || nomeFuncaoTipo31.contains("zona 1")) {
+                            funcao = getTcpFunction("@MAIN:MUTE=On", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo31.contains("zone 2") || nomeFuncaoTipo31.contains("zona 2")) {
+                            funcao = getTcpFunction("@ZONE2:MUTE=On", equipamento.getFuncoes());
                         } else {
                             // Without zone 1 or 2, type 31 puts the system in standby rather than
                             // powering it off.
-                            f = getTcpFunction("@SYS:PWR=Standby", e.getFuncoes());
+                            funcao = getTcpFunction("@SYS:PWR=Standby", equipamento.getFuncoes());
                         }
                         break;
                     case 8:
-                        JSONObject cmdFuncion3 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao3 = cmdFuncion3.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo8 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo8 = cmdFuncionTipo8.optString("nome_funcao").toLowerCase();
 
                         // As in the on mapping, only the English "zone 2" is recognised for type
                         // 8.
-                        if (nome_funcao3.contains("zone 2")) {
-                            f = getTcpFunction("Z2OFF", e.getFuncoes());
+                        if (nomeFuncaoTipo8.contains("zone 2")) {
+                            funcao = getTcpFunction("Z2OFF", equipamento.getFuncoes());
                         } else {
-                            f = getTcpFunction("PWSTANDBY", e.getFuncoes());
+                            funcao = getTcpFunction("PWSTANDBY", equipamento.getFuncoes());
                         }
                         break;
                     case 35:
-                        JSONObject cmdFuncion5 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao5 = cmdFuncion5.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo35 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo35 = cmdFuncionTipo35.optString("nome_funcao").toLowerCase();
 
-                        if (nome_funcao5.contains("zone 1") || nome_funcao5.contains("zona 1")) {
-                            f = getTcpFunction("<11PR00", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 2") || nome_funcao5.contains("zona 2")) {
-                            f = getTcpFunction("<12PR00", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 3") || nome_funcao5.contains("zona 3")) {
-                            f = getTcpFunction("<13PR00", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 4") || nome_funcao5.contains("zona 4")) {
-                            f = getTcpFunction("<14PR00", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 5") || nome_funcao5.contains("zona 5")) {
-                            f = getTcpFunction("<15PR00", e.getFuncoes());
-                        } else if (nome_funcao5.contains("zone 6") || nome_funcao5.contains("zona 6")) {
-                            f = getTcpFunction("<16PR00", e.getFuncoes());
+                        if (nomeFuncaoTipo35.contains("zone 1") || nomeFuncaoTipo35.contains("zona 1")) {
+                            funcao = getTcpFunction("<11PR00", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 2") || nomeFuncaoTipo35.contains("zona 2")) {
+                            funcao = getTcpFunction("<12PR00", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 3") || nomeFuncaoTipo35.contains("zona 3")) {
+                            funcao = getTcpFunction("<13PR00", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 4") || nomeFuncaoTipo35.contains("zona 4")) {
+                            funcao = getTcpFunction("<14PR00", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 5") || nomeFuncaoTipo35.contains("zona 5")) {
+                            funcao = getTcpFunction("<15PR00", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo35.contains("zone 6") || nomeFuncaoTipo35.contains("zona 6")) {
+                            funcao = getTcpFunction("<16PR00", equipamento.getFuncoes());
                         }
                         break;
                     case 73:
-                        JSONObject cmdFuncion6 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao6 = cmdFuncion6.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo73 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo73 = cmdFuncionTipo73.optString("nome_funcao").toLowerCase();
 
-                        if (nome_funcao6.contains("zone 1") || nome_funcao6.contains("zona 1")) {
-                            f = getTcpFunction("[t001 MUTEON 1]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 2") || nome_funcao6.contains("zona 2")) {
-                            f = getTcpFunction("[t001 MUTEON 2]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 3") || nome_funcao6.contains("zona 3")) {
-                            f = getTcpFunction("[t001 MUTEON 3]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 4") || nome_funcao6.contains("zona 4")) {
-                            f = getTcpFunction("[t001 MUTEON 4]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 5") || nome_funcao6.contains("zona 5")) {
-                            f = getTcpFunction("[t001 MUTEON 5]", e.getFuncoes());
-                        } else if (nome_funcao6.contains("zone 6") || nome_funcao6.contains("zona 6")) {
-                            f = getTcpFunction("[t001 MUTEON 6]", e.getFuncoes());
+                        if (nomeFuncaoTipo73.contains("zone 1") || nomeFuncaoTipo73.contains("zona 1")) {
+                            funcao = getTcpFunction("[t001 MUTEON 1]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 2") || nomeFuncaoTipo73.contains("zona 2")) {
+                            funcao = getTcpFunction("[t001 MUTEON 2]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 3") || nomeFuncaoTipo73.contains("zona 3")) {
+                            funcao = getTcpFunction("[t001 MUTEON 3]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 4") || nomeFuncaoTipo73.contains("zona 4")) {
+                            funcao = getTcpFunction("[t001 MUTEON 4]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 5") || nomeFuncaoTipo73.contains("zona 5")) {
+                            funcao = getTcpFunction("[t001 MUTEON 5]", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo73.contains("zone 6") || nomeFuncaoTipo73.contains("zona 6")) {
+                            funcao = getTcpFunction("[t001 MUTEON 6]", equipamento.getFuncoes());
                         }
                         break;
                     case 79:
-                        JSONObject cmdFuncion7 = new JSONObject(comando.getCmdFunction());
-                        String nome_funcao7 = cmdFuncion7.optString("nome_funcao").toLowerCase();
+                        JSONObject cmdFuncionTipo79 = new JSONObject(comando.getCmdFunction());
+                        String nomeFuncaoTipo79 = cmdFuncionTipo79.optString("nome_funcao").toLowerCase();
 
-                        if (nome_funcao7.contains("zone 1") || nome_funcao7.contains("zona 1")) {
-                            f = getTcpFunction("Z1MUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 2") || nome_funcao7.contains("zona 2")) {
-                            f = getTcpFunction("Z2MUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 3") || nome_funcao7.contains("zona 3")) {
-                            f = getTcpFunction("Z3MUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 4") || nome_funcao7.contains("zona 4")) {
-                            f = getTcpFunction("Z4MUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 5") || nome_funcao7.contains("zona 5")) {
-                            f = getTcpFunction("Z5MUTE", e.getFuncoes());
-                        } else if (nome_funcao7.contains("zone 6") || nome_funcao7.contains("zona 6")) {
-                            f = getTcpFunction("Z6MUTE", e.getFuncoes());
+                        if (nomeFuncaoTipo79.contains("zone 1") || nomeFuncaoTipo79.contains("zona 1")) {
+                            funcao = getTcpFunction("Z1MUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 2") || nomeFuncaoTipo79.contains("zona 2")) {
+                            funcao = getTcpFunction("Z2MUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 3") || nomeFuncaoTipo79.contains("zona 3")) {
+                            funcao = getTcpFunction("Z3MUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 4") || nomeFuncaoTipo79.contains("zona 4")) {
+                            funcao = getTcpFunction("Z4MUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 5") || nomeFuncaoTipo79.contains("zona 5")) {
+                            funcao = getTcpFunction("Z5MUTE", equipamento.getFuncoes());
+                        } else if (nomeFuncaoTipo79.contains("zone 6") || nomeFuncaoTipo79.contains("zona 6")) {
+                            funcao = getTcpFunction("Z6MUTE", equipamento.getFuncoes());
                         } else {
-                            f = getTcpFunction("PWROFF", e.getFuncoes());
+                            funcao = getTcpFunction("PWROFF", equipamento.getFuncoes());
                         }
                         break;
                 }
@@ -1279,7 +1279,7 @@ public class ExecuteSceneV2 extends Thread {
             Logger.getLogger(ExecuteSceneV2.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        return f;
+        return funcao;
     }
 
     /**
