@@ -667,7 +667,7 @@ public class ExecuteSceneV2 extends Thread {
                         funcao_alexa = "OFF_ALEXA";
                     }
 
-                    CodigoIRX code = getOffIrCode(controle.getControle(), funcao_alexa);
+                    CodigoIRX code = getIrCode(controle.getControle(), funcao_alexa);
 
                     if (code != null) {
                         // Type, frequency, repetition and interval come from the learned code
@@ -868,9 +868,9 @@ public class ExecuteSceneV2 extends Thread {
                         funcao_alexa = "ON_ALEXA";
                     }
 
-                    // getOffIrCode is a plain lookup by name, so passing the ON names here returns
+                    // getIrCode is a plain lookup by name, so passing the ON names here returns
                     // the on codes.
-                    CodigoIRX code = getOffIrCode(controle.getControle(), funcao_alexa);
+                    CodigoIRX code = getIrCode(controle.getControle(), funcao_alexa);
 
                     if (code != null) {
                         cmd = Constants.WOW_CMD_FORMATTER.formatIRCode(code.getTipo(), code.getFrequencia(),
@@ -1008,7 +1008,7 @@ public class ExecuteSceneV2 extends Thread {
      * null when none matches. It serves both on and off names. A code whose function name is null
      * throws NullPointerException.
      */
-    private CodigoIRX getOffIrCode(ControleIRX controle, String funcao_alexa) {
+    private CodigoIRX getIrCode(ControleIRX controle, String funcao_alexa) {
         for (CodigoIRX c : controle.getCodigos()) {
 
             if (c.getFuncaoAlexa().equals(funcao_alexa)) {
