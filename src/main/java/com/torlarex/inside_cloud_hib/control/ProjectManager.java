@@ -1181,18 +1181,18 @@ public class ProjectManager {
                 break;
             case CHARGE_DIMMER_AC:
                 int id_dimmer_ac = charge.optInt("id");
-                int canal2 = charge.optInt("canal");
-                String nomeCharge2 = charge.optString("nome");
-                int ordemCharge2 = charge.optInt("ordem");
+                int canalDimmer = charge.optInt("canal");
+                String nomeDimmer = charge.optString("nome");
+                int ordemDimmer = charge.optInt("ordem");
 
                 Dimmer dimmer = new Dimmer();
                 dimmer.setAmbiente(ambienteSaved);
-                dimmer.setCanal(canal2);
+                dimmer.setCanal(canalDimmer);
                 dimmer.setCategoria(cat);
                 dimmer.setIdDatabaseWow(id_dimmer_ac);
                 dimmer.setModulo(moduloDatabase);
-                dimmer.setNome(nomeCharge2);
-                dimmer.setOrdem(ordemCharge2);
+                dimmer.setNome(nomeDimmer);
+                dimmer.setOrdem(ordemDimmer);
 
                 dimmerRepository.save(dimmer);
 
@@ -1203,10 +1203,10 @@ public class ProjectManager {
         case CHARGE_SENSORES:
 
         int id_sensor = charge.optInt("id");
-        int canal3 = charge.optInt("canal");
+        int canalSensor = charge.optInt("canal");
         int config = charge.optInt("config");
-        String nomeCharge3 = charge.optString("nome");
-        int ordemCharge3 = charge.optInt("ordem");
+        String nomeSensor = charge.optString("nome");
+        int ordemSensor = charge.optInt("ordem");
 
         // Sensors whose "config" id does not map to a SensoresConfig are not stored.
         SensoresConfig configuracao = SensoresConfig.getConfigById(config);
@@ -1214,13 +1214,13 @@ public class ProjectManager {
         if (configuracao != null) {
             Sensores sensor = new Sensores();
             sensor.setAmbiente(ambienteSaved);
-            sensor.setCanal(canal3);
+            sensor.setCanal(canalSensor);
             sensor.setCategoria(cat);
             sensor.setConfiguracao(configuracao);
             sensor.setIdDatabaseWow(id_sensor);
             sensor.setModulo(moduloDatabase);
-            sensor.setNome(nomeCharge3);
-            sensor.setOrdem(ordemCharge3);
+            sensor.setNome(nomeSensor);
+            sensor.setOrdem(ordemSensor);
 
             sensoresRepository.save(sensor);
         }
@@ -1229,8 +1229,8 @@ public class ProjectManager {
 
         case CHARGE_RFX:
 
-        String nomeCharge4 = charge.optString("nome");
-        int ordemCharge4 = charge.optInt("ordem");
+        String nomeControleShades = charge.optString("nome");
+        int ordemControleShades = charge.optInt("ordem");
         int idControleWshades = charge.optInt("id");
 
         ControleWShadesV3 controleShades = new ControleWShadesV3();
@@ -1238,8 +1238,8 @@ public class ProjectManager {
         controleShades.setCategoria(cat);
         controleShades.setIdDatabaseWow(idControleWshades);
         controleShades.setModulo(moduloDatabase);
-        controleShades.setNome(nomeCharge4);
-        controleShades.setOrdem(ordemCharge4);
+        controleShades.setNome(nomeControleShades);
+        controleShades.setOrdem(ordemControleShades);
 
         // An RFX charge is stored only when it carries a "controle" object. Without one, nothing
         // from this charge reaches the database.
@@ -1301,18 +1301,18 @@ public class ProjectManager {
         case CHARGE_TEMP_CARD:
 
         int idSensor = charge.optInt("id");
-        int canal5 = charge.optInt("canal");
-        String nomeCharge5 = charge.optString("nome");
-        int ordemCharge5 = charge.optInt("ordem");
+        int canalTempCard = charge.optInt("canal");
+        String nomeTempCard = charge.optString("nome");
+        int ordemTempCard = charge.optInt("ordem");
 
         SensorTempCard sensor = new SensorTempCard();
         sensor.setAmbiente(ambienteSaved);
-        sensor.setCanal(canal5);
+        sensor.setCanal(canalTempCard);
         sensor.setCategoria(cat);
         sensor.setIdDatabaseWow(idSensor);
         sensor.setModulo(moduloDatabase);
-        sensor.setNome(nomeCharge5);
-        sensor.setOrdem(ordemCharge5);
+        sensor.setNome(nomeTempCard);
+        sensor.setOrdem(ordemTempCard);
 
         sensorTempCardRepository.save(sensor);
 
@@ -1320,48 +1320,48 @@ public class ProjectManager {
 
         case CHARGE_UM_CARD:
 
-        int idSensor6 = charge.optInt("id");
-        int canal6 = charge.optInt("canal");
-        String nomeCharge6 = charge.optString("nome");
-        int ordemCharge6 = charge.optInt("ordem");
+        int idUmidadeCard = charge.optInt("id");
+        int canalUmidadeCard = charge.optInt("canal");
+        String nomeUmidadeCard = charge.optString("nome");
+        int ordemUmidadeCard = charge.optInt("ordem");
 
-        SensorUmidadeCard sensor2 = new SensorUmidadeCard();
-        sensor2.setAmbiente(ambienteSaved);
-        sensor2.setCanal(canal6);
-        sensor2.setCategoria(cat);
-        sensor2.setIdDatabaseWow(idSensor6);
-        sensor2.setModulo(moduloDatabase);
-        sensor2.setNome(nomeCharge6);
-        sensor2.setOrdem(ordemCharge6);
+        SensorUmidadeCard sensorUmidadeCard = new SensorUmidadeCard();
+        sensorUmidadeCard.setAmbiente(ambienteSaved);
+        sensorUmidadeCard.setCanal(canalUmidadeCard);
+        sensorUmidadeCard.setCategoria(cat);
+        sensorUmidadeCard.setIdDatabaseWow(idUmidadeCard);
+        sensorUmidadeCard.setModulo(moduloDatabase);
+        sensorUmidadeCard.setNome(nomeUmidadeCard);
+        sensorUmidadeCard.setOrdem(ordemUmidadeCard);
 
-        sensorUmidadeCardRepository.save(sensor2);
+        sensorUmidadeCardRepository.save(sensorUmidadeCard);
 
         break;
 
         case CHARGE_IRX:
 
-        String nomeCharge7 = charge.optString("nome");
-        int ordemCharge7 = charge.optInt("ordem");
+        String nomeControleIr = charge.optString("nome");
+        int ordemControleIr = charge.optInt("ordem");
         int idControleIR = charge.optInt("id");
-        int canal7 = charge.optInt("canal");
+        int canalControleIr = charge.optInt("canal");
 
         ControleIRV3 controleIrV3 = new ControleIRV3();
         controleIrV3.setAmbiente(ambienteSaved);
         controleIrV3.setCategoria(cat);
         controleIrV3.setIdDatabaseWow(idControleIR);
         controleIrV3.setModulo(moduloDatabase);
-        controleIrV3.setNome(nomeCharge7);
-        controleIrV3.setOrdem(ordemCharge7);
-        controleIrV3.setCanal(canal7);
+        controleIrV3.setNome(nomeControleIr);
+        controleIrV3.setOrdem(ordemControleIr);
+        controleIrV3.setCanal(canalControleIr);
 
-        JSONObject controle2 = charge.optJSONObject("controle");
+        JSONObject controleIrx = charge.optJSONObject("controle");
 
         // As with RFX, the IR charge and its codes are saved only when "controle" is present.
-        if (controle2 != null) {
-            int tipo = controle2.optInt("tipo");
-            String nomeControle = controle2.optString("nome");
-            int idDatabaseWow = controle2.optInt("id");
-            String modelo = controle2.optString("modelo");
+        if (controleIrx != null) {
+            int tipo = controleIrx.optInt("tipo");
+            String nomeControle = controleIrx.optString("nome");
+            int idDatabaseWow = controleIrx.optInt("id");
+            String modelo = controleIrx.optString("modelo");
 
             ControleIRX cont = new ControleIRX();
             cont.setIdDatabaseWow(idDatabaseWow);
@@ -1369,20 +1369,20 @@ public class ProjectManager {
             cont.setNome(nomeControle);
             cont.setTipo(tipo);
 
-            JSONArray codigos2 = controle2.optJSONArray("codigos");
+            JSONArray codigos = controleIrx.optJSONArray("codigos");
 
-            if (codigos2 != null) {
-                for (int c = 0; c < codigos2.length(); c++) {
-                    JSONObject code2 = codigos2.optJSONObject(c);
+            if (codigos != null) {
+                for (int c = 0; c < codigos.length(); c++) {
+                    JSONObject code = codigos.optJSONObject(c);
 
-                    int codeType = code2.optInt("tipo");
-                    String codigo = code2.optString("codigo");
-                    int repeticao = code2.optInt("repeticao");
-                    int intervalo = code2.optInt("intervalo");
-                    int frequencia = code2.optInt("frequencia");
-                    String funcaoAlexa = code2.optString("funcaoAlexa");
-                    int idDbWow = code2.optInt("id");
-                    String nomeFuncao = code2.optString("nomeFuncao");
+                    int codeType = code.optInt("tipo");
+                    String codigo = code.optString("codigo");
+                    int repeticao = code.optInt("repeticao");
+                    int intervalo = code.optInt("intervalo");
+                    int frequencia = code.optInt("frequencia");
+                    String funcaoAlexa = code.optString("funcaoAlexa");
+                    int idDbWow = code.optInt("id");
+                    String nomeFuncao = code.optString("nomeFuncao");
 
                     CodigoIRX codigoIrx = new CodigoIRX();
                     codigoIrx.setCodigo(codigo);
@@ -1415,20 +1415,20 @@ public class ProjectManager {
         case CHARGE_CURTAINS:
 
         int id_cortina = charge.optInt("id");
-        int canal8 = charge.optInt("canal");
-        String nomeCharge8 = charge.optString("nome");
-        int ordemCharge8 = charge.optInt("ordem");
-        int tempoPulso2 = charge.optInt("tempoPulso");
+        int canalCortina = charge.optInt("canal");
+        String nomeCortina = charge.optString("nome");
+        int ordemCortina = charge.optInt("ordem");
+        int tempoPulsoCortina = charge.optInt("tempoPulso");
 
         CortinaContatoSeco cortina = new CortinaContatoSeco();
-        cortina.setTempoPulso(tempoPulso2);
+        cortina.setTempoPulso(tempoPulsoCortina);
         cortina.setAmbiente(ambienteSaved);
-        cortina.setCanal(canal8);
+        cortina.setCanal(canalCortina);
         cortina.setCategoria(cat);
         cortina.setIdDatabaseWow(id_cortina);
         cortina.setModulo(moduloDatabase);
-        cortina.setNome(nomeCharge8);
-        cortina.setOrdem(ordemCharge8);
+        cortina.setNome(nomeCortina);
+        cortina.setOrdem(ordemCortina);
 
         cortinaRepository.save(cortina);
 
@@ -1438,8 +1438,8 @@ public class ProjectManager {
         // the stored scenes.
         case CHARGE_HUB:
 
-        String nomeCharge9 = charge.optString("nome");
-        int ordemCharge9 = charge.optInt("ordem");
+        String nomeHub = charge.optString("nome");
+        int ordemHub = charge.optInt("ordem");
         int idHub = charge.optInt("id");
         String ipHub = charge.optString("ipHub");
         String cenaAbrir = charge.optString("cenaAbrir");
@@ -1457,56 +1457,56 @@ public class ProjectManager {
         hunter.setIdDatabaseWow(idHub);
         hunter.setIpHub(ipHub);
         hunter.setModulo(moduloDatabase);
-        hunter.setNome(nomeCharge9);
-        hunter.setOrdem(ordemCharge9);
+        hunter.setNome(nomeHub);
+        hunter.setOrdem(ordemHub);
 
         hunterDouglasRepository.save(hunter);
 
         break;
 
         case CHARGE_MOTION_BLINDS:
-        String nomeCharge10 = charge.optString("nome");
-        int ordemCharge10
+        String nomeMotion = charge.optString("nome");
+        int ordemMotion
         = charge.optInt("ordem");
         int ip  = charge.optInt("ip");
         int idMotion = charge.optInt("id");
 
         // Saved only when a "config" object is present. The ip here is read as an int, whereas
         // CoolMaster below reads "ip" as a string.
-        JSONObject config2 = charge.optJSONObject("config");
+        JSONObject configMotion = charge.optJSONObject("config");
 
-        if (config2 != null) {
-            String configName = config2.optString("configName");
-            int idConfig = config2.optInt("id");
-            String accessToken = config2.optString("accessToken");
-            String configType = config2.optString("configType");
-            String mac = config2.optString("mac");
+        if (configMotion != null) {
+            String configName = configMotion.optString("configName");
+            int idConfig = configMotion.optInt("id");
+            String accessToken = configMotion.optString("accessToken");
+            String configType = configMotion.optString("configType");
+            String mac = configMotion.optString("mac");
 
-            MotionBlinds m = new MotionBlinds();
-            m.setAccessToken(accessToken);
-            m.setAmbiente(ambienteSaved);
-            m.setCategoria(cat);
-            m.setConfigName(configName);
-            m.setConfigType(configType);
-            m.setIdConfig(idConfig);
-            m.setIdDatabaseWow(idMotion);
-            m.setIp(ip);
-            m.setMac(mac);
-            m.setModulo(moduloDatabase);
-            m.setNome(nomeCharge10);
-            m.setOrdem(ordemCharge10);
+            MotionBlinds motionBlinds = new MotionBlinds();
+            motionBlinds.setAccessToken(accessToken);
+            motionBlinds.setAmbiente(ambienteSaved);
+            motionBlinds.setCategoria(cat);
+            motionBlinds.setConfigName(configName);
+            motionBlinds.setConfigType(configType);
+            motionBlinds.setIdConfig(idConfig);
+            motionBlinds.setIdDatabaseWow(idMotion);
+            motionBlinds.setIp(ip);
+            motionBlinds.setMac(mac);
+            motionBlinds.setModulo(moduloDatabase);
+            motionBlinds.setNome(nomeMotion);
+            motionBlinds.setOrdem(ordemMotion);
 
-            motionBlindsRepository.save(m);
+            motionBlindsRepository.save(motionBlinds);
 
         }
 
         break;
 
         case CHARGE_COOL_MASTER:
-        String nomeCharge11 = charge.optString("nome");
-        int ordemCharge11 = charge.optInt("ordem");
+        String nomeCoolMaster = charge.optString("nome");
+        int ordemCoolMaster = charge.optInt("ordem");
         // Stored as a string, unlike MotionBlinds, which keeps ip as an int.
-        String ip2 = charge.optString("ip");
+        String ipCoolMaster = charge.optString("ip");
         String idCoolMaster = charge.optString("idCoolMaster");
         int idCoolMasterDatabaseWow = charge.optInt("id");
         int porta = charge.optInt("porta");
@@ -1517,58 +1517,58 @@ public class ProjectManager {
         cool.setIdCoolMaster(idCoolMaster);
         cool.setIdDatabaseWow(idCoolMasterDatabaseWow);
         cool.setModulo(moduloDatabase);
-        cool.setNome(nomeCharge11);
-        cool.setOrdem(ordemCharge11);
+        cool.setNome(nomeCoolMaster);
+        cool.setOrdem(ordemCoolMaster);
         cool.setPorta(porta);
-        cool.setIp(ip2);
+        cool.setIp(ipCoolMaster);
 
         coolMasterRepository.save(cool);
 
         break;
 
         case CHARGE_PISO_TERMICO:
-        String nomeCharge13 = charge.optString("nome");
-        int ordemCharge13 = charge.optInt("ordem");
+        String nomePiso = charge.optString("nome");
+        int ordemPiso = charge.optInt("ordem");
         String macTermostato = charge.optString("macTermostato");
         String ipGateway = charge.optString("ipGateway");
         int portaGateway = charge.optInt("portaGateway");
         int idPiso = charge.optInt("id");
 
-        PisoTermico p = new PisoTermico();
-        p.setAmbiente(ambienteSaved);
-        p.setCategoria(cat);
-        p.setIdDatabaseWow(idPiso);
-        p.setIpGateway(ipGateway);
-        p.setMacTermostato(macTermostato);
-        p.setModulo(moduloDatabase);
-        p.setNome(nomeCharge13);
-        p.setOrdem(ordemCharge13);
-        p.setPortaGateway(portaGateway);
+        PisoTermico pisoTermico = new PisoTermico();
+        pisoTermico.setAmbiente(ambienteSaved);
+        pisoTermico.setCategoria(cat);
+        pisoTermico.setIdDatabaseWow(idPiso);
+        pisoTermico.setIpGateway(ipGateway);
+        pisoTermico.setMacTermostato(macTermostato);
+        pisoTermico.setModulo(moduloDatabase);
+        pisoTermico.setNome(nomePiso);
+        pisoTermico.setOrdem(ordemPiso);
+        pisoTermico.setPortaGateway(portaGateway);
 
-        pisoTermicoRepository.save(p);
+        pisoTermicoRepository.save(pisoTermico);
 
         break;
 
         // The control is always stored. The equipment and its function list are shared by every
         // control with the same controlType.
         case CHARGE_TCP:
-        String nomeCharge14 = charge.optString("nome");
-        int ordemCharge14 = charge.optInt("ordem");
+        String nomeTcp = charge.optString("nome");
+        int ordemTcp = charge.optInt("ordem");
         int controlType = charge.optInt("controlType");
-        String ip3 = charge.optString("ip");
+        String ipTcp = charge.optString("ip");
         int idTcp = charge.optInt("id");
-        int porta2 = charge.optInt("porta");
+        int portaTcp = charge.optInt("porta");
 
         ControleTCPV3 cont = new ControleTCPV3();
         cont.setAmbiente(ambienteSaved);
         cont.setCategoria(cat);
         cont.setControlType(controlType);
         cont.setIdDatabaseWow(idTcp);
-        cont.setIp(ip3);
+        cont.setIp(ipTcp);
         cont.setModulo(moduloDatabase);
-        cont.setNome(nomeCharge14);
-        cont.setOrdem(ordemCharge14);
-        cont.setPorta(porta2);
+        cont.setNome(nomeTcp);
+        cont.setOrdem(ordemTcp);
+        cont.setPorta(portaTcp);
 
         controleTCPV3Repository.save(cont);
         //Salva o equipamento apenas se ainda nao existir para este controlType
@@ -1579,75 +1579,75 @@ public class ProjectManager {
         // stored by an earlier download keeps its original functions.
         if (equipTcp == null) {
 
-            EquipamentoTCP e = new EquipamentoTCP();
-            e.setControlType(controlType);
+            EquipamentoTCP equipamento = new EquipamentoTCP();
+            equipamento.setControlType(controlType);
 
             JSONArray funcoes = charge.optJSONArray("funcoes");
 
             if (funcoes != null) {
                 for (int c = 0; c < funcoes.length(); c++) {
-                    JSONObject f = funcoes.optJSONObject(c);
-                    String comando = f.optString("comando");
-                    String nomeFuncao = f.optString("nomeFuncao");
+                    JSONObject jsonFuncao = funcoes.optJSONObject(c);
+                    String comando = jsonFuncao.optString("comando");
+                    String nomeFuncao = jsonFuncao.optString("nomeFuncao");
 
-                    FuncaoTCP fn = new FuncaoTCP();
-                    fn.setComando(comando);
-                    fn.setNomeFuncao(nomeFuncao);
+                    FuncaoTCP funcao = new FuncaoTCP();
+                    funcao.setComando(comando);
+                    funcao.setNomeFuncao(nomeFuncao);
 
-                    FuncaoTCP functionSave = funcaoTCPRepository.save(fn);
+                    FuncaoTCP functionSave = funcaoTCPRepository.save(funcao);
 
-                    e.getFuncoes().add(functionSave);
+                    equipamento.getFuncoes().add(functionSave);
 
                 }
             }
 
             // A missing "funcoes" array still creates the equipment, with an empty function list.
-            equipamentoTCPRepository.save(e);
+            equipamentoTCPRepository.save(equipamento);
 
         }
 
         break;
 
         case CHARGE_AUDIO_STREAMING:
-        String nomeCharge15
+        String nomeStreaming
         = charge.optString("nome");
-        int ordemCharge15 = charge.optInt("ordem");
-        String ip4 = charge.optString("ip");
+        int ordemStreaming = charge.optInt("ordem");
+        String ipStreaming = charge.optString("ip");
         int idSt = charge.optInt("id");
         String modelo = charge.optString("modelo");
-        int porta3 = charge.optInt("porta");
+        int portaStreaming = charge.optInt("porta");
 
-        AudioStreamming a = new AudioStreamming();
-        a.setAmbiente(ambienteSaved);
-        a.setCategoria(cat);
-        a.setIdDatabaseWow(idSt);
-        a.setIp(ip4);
-        a.setModelo(modelo);
-        a.setModulo(moduloDatabase);
-        a.setNome(nomeCharge15);
-        a.setOrdem(ordemCharge15);
-        a.setPorta(porta3);
+        AudioStreamming stream = new AudioStreamming();
+        stream.setAmbiente(ambienteSaved);
+        stream.setCategoria(cat);
+        stream.setIdDatabaseWow(idSt);
+        stream.setIp(ipStreaming);
+        stream.setModelo(modelo);
+        stream.setModulo(moduloDatabase);
+        stream.setNome(nomeStreaming);
+        stream.setOrdem(ordemStreaming);
+        stream.setPorta(portaStreaming);
 
-        audioStreammingRepository.save(a);
+        audioStreammingRepository.save(stream);
 
         break;
 
         case CHARGE_ALARM:
-        String nomeCharge16 = charge.optString("nome");
-        int ordemCharge16 = charge.optInt("ordem");
-        int canal16 = charge.optInt("canal");
+        String nomeAlarme = charge.optString("nome");
+        int ordemAlarme = charge.optInt("ordem");
+        int canalAlarme = charge.optInt("canal");
         int idAlarme = charge.optInt("id");
 
-        SensorAlarme s = new SensorAlarme();
-        s.setAmbiente(ambienteSaved);
-        s.setCanal(canal16);
-        s.setCategoria(cat);
-        s.setIdDatabaseWow(idAlarme);
-        s.setModulo(moduloDatabase);
-        s.setNome(nomeCharge16);
-        s.setOrdem(ordemCharge16);
+        SensorAlarme alarme = new SensorAlarme();
+        alarme.setAmbiente(ambienteSaved);
+        alarme.setCanal(canalAlarme);
+        alarme.setCategoria(cat);
+        alarme.setIdDatabaseWow(idAlarme);
+        alarme.setModulo(moduloDatabase);
+        alarme.setNome(nomeAlarme);
+        alarme.setOrdem(ordemAlarme);
 
-        sensorAlarmeRepository.save(s);
+        sensorAlarmeRepository.save(alarme);
 
         break;
 
