@@ -1945,11 +1945,11 @@ public class ProjectManager {
                                                 case CHARGE_DIMMER_AC:
 
                                                     int id_dimmer_ac = charge.optInt("id_dimmer_ac");
-                                                    int canal2 = charge.optInt("canal");
+                                                    int canalDimmer = charge.optInt("canal");
 
                                                     Dimmer dimmer = new Dimmer();
                                                     dimmer.setAmbiente(ambienteSaved);
-                                                    dimmer.setCanal(canal2);
+                                                    dimmer.setCanal(canalDimmer);
                                                     dimmer.setCategoria(CategoryType.CATEGORY_LIGHT);
                                                     dimmer.setIdDatabaseWow(id_dimmer_ac);
                                                     dimmer.setModulo(moduloDatabase);
@@ -1965,7 +1965,7 @@ public class ProjectManager {
                                                 case CHARGE_SENSORES:
 
                                                     int id_sensor = charge.optInt("id_sensor");
-                                                    int canal3 = charge.optInt("canal");
+                                                    int canalSensor = charge.optInt("canal");
                                                     int config = charge.optInt("configuracao");
 
                                                     SensoresConfig configuracao = SensoresConfig.getConfigById(config);
@@ -1973,7 +1973,7 @@ public class ProjectManager {
                                                     if (configuracao != null) {
                                                         Sensores sensor = new Sensores();
                                                         sensor.setAmbiente(ambienteSaved);
-                                                        sensor.setCanal(canal3);
+                                                        sensor.setCanal(canalSensor);
                                                         sensor.setCategoria(CategoryType.CATEGORY_LIGHT);
                                                         sensor.setConfiguracao(configuracao);
                                                         sensor.setIdDatabaseWow(id_sensor);
@@ -2056,11 +2056,11 @@ public class ProjectManager {
                                                 case CHARGE_DIMMER_AC:
 
                                                     int id_dimmer_ac = charge.optInt("id_dimmer_ac");
-                                                    int canal2 = charge.optInt("canal");
+                                                    int canalDimmer = charge.optInt("canal");
 
                                                     Dimmer dimmer = new Dimmer();
                                                     dimmer.setAmbiente(ambienteSaved);
-                                                    dimmer.setCanal(canal2);
+                                                    dimmer.setCanal(canalDimmer);
                                                     dimmer.setCategoria(CategoryType.CATEGORY_UTILITIES);
                                                     dimmer.setIdDatabaseWow(id_dimmer_ac);
                                                     dimmer.setModulo(moduloDatabase);
@@ -2076,7 +2076,7 @@ public class ProjectManager {
                                                 case CHARGE_SENSORES:
 
                                                     int id_sensor = charge.optInt("id_sensor");
-                                                    int canal3 = charge.optInt("canal");
+                                                    int canalSensor = charge.optInt("canal");
                                                     int config = charge.optInt("configuracao");
 
                                                     SensoresConfig configuracao = SensoresConfig.getConfigById(config);
@@ -2084,7 +2084,7 @@ public class ProjectManager {
                                                     if (configuracao != null) {
                                                         Sensores sensor = new Sensores();
                                                         sensor.setAmbiente(ambienteSaved);
-                                                        sensor.setCanal(canal3);
+                                                        sensor.setCanal(canalSensor);
                                                         sensor.setCategoria(CategoryType.CATEGORY_UTILITIES);
                                                         sensor.setConfiguracao(configuracao);
                                                         sensor.setIdDatabaseWow(id_sensor);
