@@ -2451,18 +2451,18 @@ public class ProjectManager {
                     //Nascer do sol
                     //Atualizar horário
 
-                    SunHandler sun = new SunHandler();
+                    SunHandler sunriseHandler = new SunHandler();
 
-                    double[] coords = new double[2];
-                    coords[0] = Constants.LOCATION_DATA.getLatitude();
-                    coords[1] = Constants.LOCATION_DATA.getLongitude();
+                    double[] sunriseCoords = new double[2];
+                    sunriseCoords[0] = Constants.LOCATION_DATA.getLatitude();
+                    sunriseCoords[1] = Constants.LOCATION_DATA.getLongitude();
 
                     // Uses today's date and the location in Constants. The computed time holds
                     // until this method runs again.
-                    WOWSun computeSun = sun.computeSun(coords, new Date());
+                    WOWSun sunriseTimes = sunriseHandler.computeSun(sunriseCoords, new Date());
 
-                    if (computeSun != null) {
-                        String hourSunrise = formatDateApp(computeSun.getSunrise(), Constants.DATE_INFO.getTIMEZONE_ID());
+                    if (sunriseTimes != null) {
+                        String hourSunrise = formatDateApp(sunriseTimes.getSunrise(), Constants.DATE_INFO.getTIMEZONE_ID());
 
                        // A null result means the time could not be converted. The else branch then
                        // keeps the plain sunrise time and ignores the delay.
@@ -2488,25 +2488,25 @@ public class ProjectManager {
 
                 case 3:
                     //Por do sol
-                    SunHandler sun2 = new SunHandler();
+                    SunHandler sunsetHandler = new SunHandler();
 
-                    double[] coords2 = new double[2];
-                    coords2[0] = Constants.LOCATION_DATA.getLatitude();
-                    coords2[1] = Constants.LOCATION_DATA.getLongitude();
+                    double[] sunsetCoords = new double[2];
+                    sunsetCoords[0] = Constants.LOCATION_DATA.getLatitude();
+                    sunsetCoords[1] = Constants.LOCATION_DATA.getLongitude();
 
-                    WOWSun computeSun2 = sun2.computeSun(coords2, new Date());
+                    WOWSun sunsetTimes = sunsetHandler.computeSun(sunsetCoords, new Date());
 
-                    if (computeSun2 != null) {
-                        String hourSunset = formatDateApp(computeSun2.getSunset(), Constants.DATE_INFO.getTIMEZONE_ID());
+                    if (sunsetTimes != null) {
+                        String hourSunset = formatDateApp(sunsetTimes.getSunset(), Constants.DATE_INFO.getTIMEZONE_ID());
 
                         LocalDateTime hourFinalWithDelay = Constants.DATE_OPERATIONS.convertHourStrToDateTime(hourSunset, Constants.DATE_INFO.getTIMEZONE_ID());
 
                         if (hourFinalWithDelay != null) {
                             hourFinalWithDelay = hourFinalWithDelay.plusMinutes(ag.getDelayMinutes());
 
-                            String hourSunriseFinal = hourFinalWithDelay.toString("HH:mm");
+                            String hourSunsetFinal = hourFinalWithDelay.toString("HH:mm");
 
-                            ag.setHoraFinal(hourSunriseFinal);
+                            ag.setHoraFinal(hourSunsetFinal);
 
                         } else {
                             ag.setHoraFinal(hourSunset);
@@ -2688,13 +2688,13 @@ public class ProjectManager {
                                     SensorTemperatura sensor = sensorTemperaturaRepository.findByIdDatabaseWow(fkSensor);
 
                                     if (sensor != null) {
-                                        SensorTempRegra s = new SensorTempRegra();
-                                        s.setRegra(regraSaved);
-                                        s.setSensor(sensor);
-                                        s.setMinValue(tempMin);
-                                        s.setMaxValue(tempMax);
+                                        SensorTempRegra sensorRegra = new SensorTempRegra();
+                                        sensorRegra.setRegra(regraSaved);
+                                        sensorRegra.setSensor(sensor);
+                                        sensorRegra.setMinValue(tempMin);
+                                        sensorRegra.setMaxValue(tempMax);
 
-                                        sensorTempRegraRepository.save(s);
+                                        sensorTempRegraRepository.save(sensorRegra);
 
                                     }
                                 }
@@ -2710,13 +2710,13 @@ public class ProjectManager {
                                     SensorUmidade sensor = sensorUmidadeRepository.findByIdDatabaseWow(fkSensor);
 
                                     if (sensor != null) {
-                                        SensorUmidadeRegra s = new SensorUmidadeRegra();
-                                        s.setRegra(regraSaved);
-                                        s.setSensor(sensor);
-                                        s.setMinValue(umMin);
-                                        s.setMaxValue(umMax);
+                                        SensorUmidadeRegra sensorRegra = new SensorUmidadeRegra();
+                                        sensorRegra.setRegra(regraSaved);
+                                        sensorRegra.setSensor(sensor);
+                                        sensorRegra.setMinValue(umMin);
+                                        sensorRegra.setMaxValue(umMax);
 
-                                        sensorUmidadeRegraRepository.save(s);
+                                        sensorUmidadeRegraRepository.save(sensorRegra);
 
                                     }
                                 }
@@ -2731,13 +2731,13 @@ public class ProjectManager {
                                     SensorLux sensor = sensorLuxRepository.findByIdDatabaseWow(fkSensor);
 
                                     if (sensor != null) {
-                                        SensorLuxRegra s = new SensorLuxRegra();
-                                        s.setRegra(regraSaved);
-                                        s.setSensor(sensor);
-                                        s.setMinValue(luxMin);
-                                        s.setMaxValue(luxMax);
+                                        SensorLuxRegra sensorRegra = new SensorLuxRegra();
+                                        sensorRegra.setRegra(regraSaved);
+                                        sensorRegra.setSensor(sensor);
+                                        sensorRegra.setMinValue(luxMin);
+                                        sensorRegra.setMaxValue(luxMax);
 
-                                        sensorLuxRegraRepository.save(s);
+                                        sensorLuxRegraRepository.save(sensorRegra);
 
                                     }
                                 }
@@ -2767,16 +2767,16 @@ public class ProjectManager {
                         //Nascer do sol
                     //Atualizar horário
 
-                        SunHandler sun = new SunHandler();
+                        SunHandler sunriseHandler = new SunHandler();
 
-                        double[] coords = new double[2];
-                        coords[0] = Constants.LOCATION_DATA.getLatitude();
-                        coords[1] = Constants.LOCATION_DATA.getLongitude();
+                        double[] sunriseCoords = new double[2];
+                        sunriseCoords[0] = Constants.LOCATION_DATA.getLatitude();
+                        sunriseCoords[1] = Constants.LOCATION_DATA.getLongitude();
 
-                        WOWSun computeSun = sun.computeSun(coords, new Date());
+                        WOWSun sunriseTimes = sunriseHandler.computeSun(sunriseCoords, new Date());
 
-                        if (computeSun != null) {
-                            String hourSunrise = formatDateApp(computeSun.getSunrise(), Constants.DATE_INFO.getTIMEZONE_ID());
+                        if (sunriseTimes != null) {
+                            String hourSunrise = formatDateApp(sunriseTimes.getSunrise(), Constants.DATE_INFO.getTIMEZONE_ID());
 
                             LocalDateTime hourFinalWithDelay = Constants.DATE_OPERATIONS.convertHourStrToDateTime(hourSunrise, Constants.DATE_INFO.getTIMEZONE_ID());
 
@@ -2797,25 +2797,25 @@ public class ProjectManager {
                         break;
                     case 3:
                         //Por do sol
-                        SunHandler sun2 = new SunHandler();
+                        SunHandler sunsetHandler = new SunHandler();
 
-                        double[] coords2 = new double[2];
-                        coords2[0] = Constants.LOCATION_DATA.getLatitude();
-                        coords2[1] = Constants.LOCATION_DATA.getLongitude();
+                        double[] sunsetCoords = new double[2];
+                        sunsetCoords[0] = Constants.LOCATION_DATA.getLatitude();
+                        sunsetCoords[1] = Constants.LOCATION_DATA.getLongitude();
 
-                        WOWSun computeSun2 = sun2.computeSun(coords2, new Date());
+                        WOWSun sunsetTimes = sunsetHandler.computeSun(sunsetCoords, new Date());
 
-                        if (computeSun2 != null) {
-                            String hourSunset = formatDateApp(computeSun2.getSunset(), Constants.DATE_INFO.getTIMEZONE_ID());
+                        if (sunsetTimes != null) {
+                            String hourSunset = formatDateApp(sunsetTimes.getSunset(), Constants.DATE_INFO.getTIMEZONE_ID());
 
                             LocalDateTime hourFinalWithDelay = Constants.DATE_OPERATIONS.convertHourStrToDateTime(hourSunset, Constants.DATE_INFO.getTIMEZONE_ID());
 
                             if (hourFinalWithDelay != null) {
                             hourFinalWithDelay = hourFinalWithDelay.plusMinutes(0);
 
-                                String hourSunriseFinal = hourFinalWithDelay.toString("HH:mm");
+                                String hourSunsetFinal = hourFinalWithDelay.toString("HH:mm");
 
-                                r.setHoraInicial(hourSunriseFinal);
+                                r.setHoraInicial(hourSunsetFinal);
 
                             } else {
                                 r.setHoraInicial(hourSunset);
@@ -2833,16 +2833,16 @@ public class ProjectManager {
                 switch (r.getHourConfigEnd()) {
                     case 2:
                         //Nascer do sol
-                        SunHandler sun3 = new SunHandler();
+                        SunHandler sunriseHandler = new SunHandler();
 
-                        double[] coords3 = new double[2];
-                        coords3[0] = Constants.LOCATION_DATA.getLatitude();
-                        coords3[1] = Constants.LOCATION_DATA.getLongitude();
+                        double[] sunriseCoords = new double[2];
+                        sunriseCoords[0] = Constants.LOCATION_DATA.getLatitude();
+                        sunriseCoords[1] = Constants.LOCATION_DATA.getLongitude();
 
-                        WOWSun computeSun3 = sun3.computeSun(coords3, new Date());
+                        WOWSun sunriseTimes = sunriseHandler.computeSun(sunriseCoords, new Date());
 
-                        if (computeSun3 != null) {
-                            String hourSunrise = formatDateApp(computeSun3.getSunrise(), Constants.DATE_INFO.getTIMEZONE_ID());
+                        if (sunriseTimes != null) {
+                            String hourSunrise = formatDateApp(sunriseTimes.getSunrise(), Constants.DATE_INFO.getTIMEZONE_ID());
 
                             LocalDateTime hourFinalWithDelay = Constants.DATE_OPERATIONS.convertHourStrToDateTime(hourSunrise, Constants.DATE_INFO.getTIMEZONE_ID());
 
@@ -2862,25 +2862,25 @@ public class ProjectManager {
                         break;
                     case 3:
                         //Por do sol
-                        SunHandler sun4 = new SunHandler();
+                        SunHandler sunsetHandler = new SunHandler();
 
-                        double[] coords4 = new double[2];
-                        coords4[0] = Constants.LOCATION_DATA.getLatitude();
-                        coords4[1] = Constants.LOCATION_DATA.getLongitude();
+                        double[] sunsetCoords = new double[2];
+                        sunsetCoords[0] = Constants.LOCATION_DATA.getLatitude();
+                        sunsetCoords[1] = Constants.LOCATION_DATA.getLongitude();
 
-                        WOWSun computeSun4 = sun4.computeSun(coords4, new Date());
+                        WOWSun sunsetTimes = sunsetHandler.computeSun(sunsetCoords, new Date());
 
-                        if (computeSun4 != null) {
-                            String hourSunset = formatDateApp(computeSun4.getSunset(), Constants.DATE_INFO.getTIMEZONE_ID());
+                        if (sunsetTimes != null) {
+                            String hourSunset = formatDateApp(sunsetTimes.getSunset(), Constants.DATE_INFO.getTIMEZONE_ID());
 
                             LocalDateTime hourFinalWithDelay = Constants.DATE_OPERATIONS.convertHourStrToDateTime(hourSunset, Constants.DATE_INFO.getTIMEZONE_ID());
 
                             if (hourFinalWithDelay != null) {
                             hourFinalWithDelay = hourFinalWithDelay.plusMinutes(0);
 
-                                String hourSunriseFinal = hourFinalWithDelay.toString("HH:mm");
+                                String hourSunsetFinal = hourFinalWithDelay.toString("HH:mm");
 
-                                r.setHoraFinal(hourSunriseFinal);
+                                r.setHoraFinal(hourSunsetFinal);
 
                             } else {
                                 r.setHoraFinal(hourSunset);
