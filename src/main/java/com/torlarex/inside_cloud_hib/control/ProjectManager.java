@@ -2544,11 +2544,11 @@ public class ProjectManager {
     private String formatDateApp(final String sunValue, final String timezone) {
         // Everything from the first '.' onward is dropped, which removes the fractional seconds
         // and any zone suffix after them.
-        String[] split1 = sunValue.split("\\.");
+        String[] parts = sunValue.split("\\.");
 
-        String split2 = split1[0].replaceAll("T", " ");
+        String dateTime = parts[0].replaceAll("T", " ");
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        LocalDateTime ret = LocalDateTime.parse(split2, formatter);
+        LocalDateTime ret = LocalDateTime.parse(dateTime, formatter);
 
         String res = "";
 
@@ -3080,13 +3080,13 @@ public class ProjectManager {
                             try {
                                 // Each reply line describes one key binding. The line format is
                                 // picked by the presence of ':' and '['.
-                                String[] split1 = getInputConfig.split("\n");
+                                String[] lines = getInputConfig.split("\n");
 
-                                String[] split2;
+                                String[] fields;
                                 String header = "";
                                 String cmdTecla = "";
 
-                                for (String s : split1) {
+                                for (String s : lines) {
 
                                     if (!s.isEmpty()) {
 
@@ -3095,17 +3095,17 @@ public class ProjectManager {
                                         if (s.contains(":") && !s.contains("[")) {//IDF 2
 
                                             //Entao é do tipo IDF2
-                                            split2 = s.split("\\:");
+                                            fields = s.split("\\:");
                                             // The header is split on single spaces further down.
                                             // The key number is its second field and the event its
                                             // third.
-                                            header = split2[0];
-                                            cmdTecla = split2[1];
+                                            header = fields[0];
+                                            cmdTecla = fields[1];
 
                                             if (cmdTecla.contains("set_scene=")) {
 
-                                                String[] split3 = cmdTecla.split("=");
-                                                String sceneIdOld = split3[1];
+                                                String[] sceneParts = cmdTecla.split("=");
+                                                String sceneIdOld = sceneParts[1];
 
                                                 // "&0&" in the scene value marks a local scene. The
                                                 // leading number before '&' is taken as the scene
@@ -3124,12 +3124,12 @@ public class ProjectManager {
                                                         //Se entrou aqui é porque a cena está vinculada a cena em nuvem
                                                         //Substituir no modulo a cena em nuvem ao inves da cena local
 
-                                                        String[] split4 = header.split(" ");
+                                                        String[] headerParts = header.split(" ");
                                                         // For example, a header "X 3 PRESS" gives key "3"
                                                         // and event "press".
-                                                        String numTecla = split4[1];
+                                                        String numTecla = headerParts[1];
                                                         //Temos que enviar o evento em minusculo
-                                                        String event = split4[2].toLowerCase();
+                                                        String event = headerParts[2].toLowerCase();
                                                         //Envia o comando ao modulo
                                                         String finalIpInside = Constants.STRING_OPERATIONS.getFinalIp(Constants.NETWORK_INFO.getMEU_IP());
                                                         // For example, key 3, event "press" and scene 12
@@ -3159,14 +3159,14 @@ public class ProjectManager {
                                                 // Fields 1 to 3 form the header and field 4 is the
                                                 // command. A line with fewer fields throws and ends
                                                 // this module's loop.
-                                                split2 = s.split(" ");
-                                                header = split2[1] + " " + split2[2] + " " + split2[3];
-                                                cmdTecla = split2[4];
+                                                fields = s.split(" ");
+                                                header = fields[1] + " " + fields[2] + " " + fields[3];
+                                                cmdTecla = fields[4];
 
                                                 if (cmdTecla.contains("set_scene=")) {
 
-                                                    String[] split3 = cmdTecla.split("=");
-                                                    String sceneIdOld = split3[1];
+                                                    String[] sceneParts = cmdTecla.split("=");
+                                                    String sceneIdOld = sceneParts[1];
 
                                                     if (sceneIdOld.contains("&0&")) {
 
@@ -3178,10 +3178,10 @@ public class ProjectManager {
                                                             //Se entrou aqui é porque a cena está vinculada a cena em nuvem
                                                             //Substituir no modulo a cena em nuvem ao inves da cena local
 
-                                                            String[] split4 = header.split(" ");
-                                                            String numTecla = split4[1];
+                                                            String[] headerParts = header.split(" ");
+                                                            String numTecla = headerParts[1];
                                                             //Temos que enviar o evento em minusculo
-                                                            String event = split4[2].toLowerCase();
+                                                            String event = headerParts[2].toLowerCase();
                                                             //Envia o comando ao modulo
                                                             String finalIpInside = Constants.STRING_OPERATIONS.getFinalIp(Constants.NETWORK_INFO.getMEU_IP());
                                                             String newCmd = "CMDBEGINset_input" + numTecla + "_" + event + "={set_load=" + String.valueOf(idCena) + ";on," + finalIpInside + "&}&CMDEND";
@@ -3198,20 +3198,20 @@ public class ProjectManager {
                                             // Lines in the "IDF 1" format are space-separated and
                                             // handled only when they have exactly four fields:
                                             // three header parts and the command.
-                                            split2 = s.split(" ");
+                                            fields = s.split(" ");
 
                                             // Lines with any other field count are ignored,
                                             // including blank-padded ones that split into extra
                                             // empty fields.
-                                            if (split2.length == 4) {
+                                            if (fields.length == 4) {
 
-                                                header = split2[0] + " " + split2[1] + " " + split2[2];
-                                                cmdTecla = split2[3];
+                                                header = fields[0] + " " + fields[1] + " " + fields[2];
+                                                cmdTecla = fields[3];
 
                                                 if (cmdTecla.contains("set_scene=")) {
 
-                                                    String[] split3 = cmdTecla.split("=");
-                                                    String sceneIdOld = split3[1];
+                                                    String[] sceneParts = cmdTecla.split("=");
+                                                    String sceneIdOld = sceneParts[1];
 
                                                     if (sceneIdOld.contains("&0&")) {
 
@@ -3223,10 +3223,10 @@ public class ProjectManager {
                                                             //Se entrou aqui é porque a cena está vinculada a cena em nuvem
                                                             //Substituir no modulo a cena em nuvem ao inves da cena local
 
-                                                            String[] split4 = header.split(" ");
-                                                            String numTecla = split4[1];
+                                                            String[] headerParts = header.split(" ");
+                                                            String numTecla = headerParts[1];
                                                             //Temos que enviar o evento em minusculo
-                                                            String event = split4[2].toLowerCase();
+                                                            String event = headerParts[2].toLowerCase();
                                                             //Envia o comando ao modulo
                                                             String finalIpInside = Constants.STRING_OPERATIONS.getFinalIp(Constants.NETWORK_INFO.getMEU_IP());
                                                             String newCmd = "CMDBEGINset_input" + numTecla + "_" + event + "={set_load=" + String.valueOf(idCena) + ";on," + finalIpInside + "&}&CMDEND";
