@@ -55,9 +55,7 @@ public class ConfigFileManager {
 
         String dir = System.getProperty("java.io.tmpdir");
         File fileDir = new File(dir);
-        File finalFile = new File(fileDir.getAbsolutePath() + "/wow.keystore");
-
-        return finalFile;
+        return new File(fileDir.getAbsolutePath() + "/wow.keystore");
 
     }
 

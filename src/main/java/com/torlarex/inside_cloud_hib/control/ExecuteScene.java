@@ -111,8 +111,7 @@ public class ExecuteScene extends Thread {
     }
 
     private int getActualActivityScene(Cena cena) {
-        int activity = -1;
-        return activity;
+        return -1;
     }
 
 }

@@ -434,9 +434,8 @@ public class ProjectManager {
         
 
             APISystem2Manager api = new APISystem2Manager();
-            String myMac = mac;
 
-            JSONObject jsonResult = api.getIdProjeto(myMac);
+            JSONObject jsonResult = api.getIdProjeto(mac);
 
             if (jsonResult != null) {
 
@@ -450,7 +449,7 @@ public class ProjectManager {
                         JSONObject project = api.getProject(idProject, tokenUser, Constants.NETWORK_INFO.getMEU_MAC());
 
                         if (project != null) {
-                            System.out.println("fez o download do projeto pelo seu mac " + myMac);
+                            System.out.println("fez o download do projeto pelo seu mac " + mac);
                             saveProject(project);
                         }
 
@@ -2550,11 +2549,7 @@ public class ProjectManager {
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
         LocalDateTime ret = LocalDateTime.parse(dateTime, formatter);
 
-        String res = "";
-
-        res = ret.toString("HH:mm");
-
-        return res;
+        return ret.toString("HH:mm");
     }
 
     /**
@@ -3044,9 +3039,7 @@ public class ProjectManager {
         byte[] bytes = Files.readAllBytes(path);
         String str = new String(bytes);
 
-        JSONObject json = new JSONObject(str);
-
-        return json;
+        return new JSONObject(str);
     }
 
     /**

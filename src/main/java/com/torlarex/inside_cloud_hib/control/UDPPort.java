@@ -74,9 +74,7 @@ public class UDPPort {
 		byte[] inputData_byte = inputData.getData();
 
 		// Transforma os dados em string para serem melhor tratados posteriormente
-		String msgRead = new String(inputData_byte).trim();
-
-		return msgRead;
+		return new String(inputData_byte).trim();
 	}
 
 	/**

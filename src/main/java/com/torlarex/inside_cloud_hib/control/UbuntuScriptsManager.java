@@ -34,7 +34,6 @@ public class UbuntuScriptsManager {
 	 */
 	@Deprecated
 	public CurrentNetworkInfo getCurrentNetworkInfo() throws IOException {
-		CurrentNetworkInfo info = new CurrentNetworkInfo();
-		return info;
+		return new CurrentNetworkInfo();
 	}
 }
