@@ -175,11 +175,11 @@ public class ThreadAlexaNotify extends Thread {
         change.put("cause", cause);
         
         JSONArray properties = new JSONArray();
-        JSONObject obj;
+        JSONObject property;
         
-        obj = new JSONObject();
-        obj.put("namespace", "Alexa.ContactSensor");
-        obj.put("name", "detectionState");
+        property = new JSONObject();
+        property.put("namespace", "Alexa.ContactSensor");
+        property.put("name", "detectionState");
         String valueStr = "DETECTED";
         // 0 maps to DETECTED and 1 to NOT_DETECTED. Any other value keeps the default DETECTED.
         switch(inputState){
@@ -190,10 +190,10 @@ public class ThreadAlexaNotify extends Thread {
                 valueStr = "NOT_DETECTED";
                 break;
         }
-        obj.put("value", valueStr);
-        obj.put("timeOfSample", Constants.DATE_INFO.getUtcDate());
-        obj.put("uncertaintyInMilliseconds", 0);
-        properties = properties.put(obj);
+        property.put("value", valueStr);
+        property.put("timeOfSample", Constants.DATE_INFO.getUtcDate());
+        property.put("uncertaintyInMilliseconds", 0);
+        properties = properties.put(property);
         
         change.put("properties", properties);
         
@@ -207,17 +207,17 @@ public class ThreadAlexaNotify extends Thread {
         
         properties = new JSONArray();
         
-        obj = new JSONObject();
-        obj.put("namespace", "Alexa.EndpointHealth");
-        obj.put("name", "connectivity");
+        property = new JSONObject();
+        property.put("namespace", "Alexa.EndpointHealth");
+        property.put("name", "connectivity");
         
         JSONObject value = new JSONObject();
         value.put("value", "OK");
         
-        obj.put("value", value);
-        obj.put("timeOfSample", Constants.DATE_INFO.getUtcDate());
-        obj.put("uncertaintyInMilliseconds", 0);
-        properties = properties.put(obj);
+        property.put("value", value);
+        property.put("timeOfSample", Constants.DATE_INFO.getUtcDate());
+        property.put("uncertaintyInMilliseconds", 0);
+        properties = properties.put(property);
         context.put("properties", properties);
         
         json.put("context", context);

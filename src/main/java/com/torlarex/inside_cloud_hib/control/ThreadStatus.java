@@ -81,8 +81,8 @@ public class ThreadStatus extends Thread {
 
                 List<UsuarioFinal> users = usuarioFinalRepository.findAll();
                 if (!users.isEmpty()) {
-                    UsuarioFinal u = users.get(0);
-                    json.put("usuario", u.getNome());
+                    UsuarioFinal usuario = users.get(0);
+                    json.put("usuario", usuario.getNome());
                 }
                 json.put("freeMemory", getFreemRam());
                 json.put("status", "on");
@@ -166,8 +166,8 @@ public class ThreadStatus extends Thread {
         }
     }
 
-    private boolean getOnline(Modulo m) {
-        String ipCmd = m.getProjeto().getIpInicial() + "." + String.valueOf(m.getIp());
+    private boolean getOnline(Modulo modulo) {
+        String ipCmd = modulo.getProjeto().getIpInicial() + "." + String.valueOf(modulo.getIp());
         WOWHttp http = new WOWHttp();
         try {
             int responseCode = http.sendCmdWithTimeouts("CMDBEGINget_info=0&CMDEND", ipCmd, 300);
